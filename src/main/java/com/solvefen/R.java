@@ -369,6 +369,7 @@ public final class R {
         public static final int couponcode=0x7f0a00aa;
         public static final int coupondes=0x7f0a00af;
         public static final int couponid=0x7f0a00b1;
+        public static final int couponperiod=0x7f0a00ac;
         public static final int couponslist=0x7f0a00ed;
         public static final int couponstate=0x7f0a00b0;
         public static final int creditshow=0x7f0a00e8;

@@ -25,7 +25,9 @@ import org.ksoap2.transport.HttpTransportSE;
  * 我的web帮助类
  */
 public class WebUtil{
-	private static String URL ="http://www.carrental.example/webservice/serviceforapp.asmx";
+	// 服务地址：系统属性 carrental.service.url 可指向别处（如本机的替代服务）
+	public static String URL = System.getProperty("carrental.service.url",
+			"http://www.carrental.example/webservice/serviceforapp.asmx");
 
 	private static final String METHOD_NAME0 = "GetUserLogin";
 	private static final String METHOD_NAME1 = "setAppState";

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvefen.R;
+import com.util.AsyncImageLoader;
 import com.util.DBHelper;
 
 import java.io.FileOutputStream;
