@@ -2,12 +2,9 @@ package com.solvefen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.os.Looper;
 
 import com.util.DBHelper;
 import com.util.WebUtil;
@@ -18,25 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import webservice.RentalService;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvisActivityTest {
-
-	/** Runs the main looper until a dialog with this message shows, while background work goes on. */
-	static AlertDialog awaitDialog(String message) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			if (dialog != null && dialog.isShowing() && message.equals(shadowOf(dialog).getMessage().toString())) {
-				return dialog;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog: " + message);
-	}
 
 	@Test
 	public void firstLaunchRecordsInstallAndLoadsTheServiceData() throws Exception {
@@ -47,8 +30,8 @@ public class AvisActivityTest {
 
 		assertNotNull(home.findViewById(R.id.carrental));
 		assertEquals(installs + 1, service.stored("appstate").size());
-		awaitDialog("有最新数据,是否更新?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		awaitDialog("您的程序已经更新到最新版本！");
+		TestUi.awaitDialog("有最新数据,是否更新?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestUi.awaitDialog("您的程序已经更新到最新版本！");
 
 		Map<String, String> counts = WebUtil.GetAndroidLastVersion();
 		DBHelper db = new DBHelper(home);
