@@ -1,62 +1,15 @@
 package com.dtm;
 
 /**
- * 选择门店对话框（MyStoreDialog）的一个门店。
+ * 选择门店对话框（MyStoreDialog）的一个门店：字段与 Stores 相同。
  */
-public class StoreDtm {
-	private String storeimage;
-	private String storetype;
-	private String storecode;
-	private String remark;
-	private String name;
-	private String address;
-	private String telephone;
-	private String fax;
+public class StoreDtm extends Stores {
 
 	/**
 	 * 参数都是 String，按位置传入：图片、类型、编码、备注、名称、地址、电话、传真。
 	 */
 	public StoreDtm(String storeimage, String storetype, String storecode, String remark,
 			String name, String address, String telephone, String fax) {
-		this.storeimage = storeimage;
-		this.storetype = storetype;
-		this.storecode = storecode;
-		this.remark = remark;
-		this.name = name;
-		this.address = address;
-		this.telephone = telephone;
-		this.fax = fax;
-	}
-
-	public String getStoreimage() {
-		return storeimage;
-	}
-
-	public String getStoretype() {
-		return storetype;
-	}
-
-	public String getStorecode() {
-		return storecode;
-	}
-
-	public String getRemark() {
-		return remark;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getAddress() {
-		return address;
-	}
-
-	public String getTelephone() {
-		return telephone;
-	}
-
-	public String getFax() {
-		return fax;
+		super(storeimage, storetype, storecode, remark, name, address, telephone, fax);
 	}
 }

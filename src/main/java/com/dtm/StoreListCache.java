@@ -1,76 +1,16 @@
 package com.dtm;
 
 import android.view.View;
-import android.widget.TextView;
-
-import com.solvefen.R;
 
 /**
- * 选择门店对话框（R.layout.storesdialoglist）一行的子视图，首次取用时按 id 查找并缓存。
+ * 选择门店对话框（R.layout.storesdialoglist）一行的子视图：与门店列表一行相同的文字视图，没有图片。
  */
-public class StoreListCache {
-	private View baseView;
-	private TextView storetype;
-	private TextView storecode;
-	private TextView name;
-	private TextView address;
-	private TextView telephone;
-	private TextView fax;
-	private TextView remark;
+public class StoreListCache extends StoresCache {
 
 	/**
 	 * 所有查找都在这一行的根视图内进行。
 	 */
 	public StoreListCache(View baseView) {
-		this.baseView = baseView;
-	}
-
-	public TextView getStoretypeView() {
-		if (storetype == null) {
-			storetype = (TextView) baseView.findViewById(R.id.storetype);
-		}
-		return storetype;
-	}
-
-	public TextView getStorecodeView() {
-		if (storecode == null) {
-			storecode = (TextView) baseView.findViewById(R.id.storecode);
-		}
-		return storecode;
-	}
-
-	public TextView getNameView() {
-		if (name == null) {
-			name = (TextView) baseView.findViewById(R.id.name);
-		}
-		return name;
-	}
-
-	public TextView getAddressView() {
-		if (address == null) {
-			address = (TextView) baseView.findViewById(R.id.address);
-		}
-		return address;
-	}
-
-	public TextView getTelephoneView() {
-		if (telephone == null) {
-			telephone = (TextView) baseView.findViewById(R.id.telephone);
-		}
-		return telephone;
-	}
-
-	public TextView getFaxView() {
-		if (fax == null) {
-			fax = (TextView) baseView.findViewById(R.id.fax);
-		}
-		return fax;
-	}
-
-	public TextView getRemarkView() {
-		if (remark == null) {
-			remark = (TextView) baseView.findViewById(R.id.remark);
-		}
-		return remark;
+		super(baseView);
 	}
 }
