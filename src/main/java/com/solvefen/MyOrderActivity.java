@@ -34,6 +34,8 @@ public class MyOrderActivity extends BaseActivity {
 	private Button promotionbtn;
 	private Button businessusersbtn;
 	private Button merchantbtn;
+	// 底部导航条的事件，换布局后由 changeView 重新绑定
+	private View.OnClickListener carrentalClick, storeClick, moreClick;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +50,7 @@ public class MyOrderActivity extends BaseActivity {
 		
 		//底部导航条上面的汽车租借按钮
 		final Button carrentalbtn = (Button)findViewById(R.id.carrentalbtn);
-		carrentalbtn.setOnClickListener(new Button.OnClickListener(){
+		carrentalbtn.setOnClickListener(carrentalClick = new Button.OnClickListener(){
 			public void onClick(View arg0) {
 				
 				//Intent主要用于跳转页面用的（要传参）
@@ -62,7 +64,7 @@ public class MyOrderActivity extends BaseActivity {
 		
 		//底部导航条上面的附近门店
 				final Button storebtn = (Button)findViewById(R.id.storebtn);
-				storebtn.setOnClickListener(new Button.OnClickListener(){
+				storebtn.setOnClickListener(storeClick = new Button.OnClickListener(){
 					public void onClick(View arg0) {
 						try {
 					
@@ -78,7 +80,7 @@ public class MyOrderActivity extends BaseActivity {
 				
 	    //底部导航条上面的更多按钮
 		final Button morebtn = (Button)findViewById(R.id.morebtn);
-		morebtn.setOnClickListener(new Button.OnClickListener(){
+		morebtn.setOnClickListener(moreClick = new Button.OnClickListener(){
 			public void onClick(View arg0) {
 				
 				Intent i = new Intent(MyOrderActivity.this, MoreInfoActivity.class);
@@ -107,9 +109,9 @@ public class MyOrderActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					
-					// changeView rebinds only the tab buttons. The list and the cancel button must
-					// be looked up again afterwards, because the earlier references belong to the
-					// old layout.
+					// changeView rebinds the tab buttons and the bottom bar. The list and the cancel
+					// button must be looked up again afterwards, because the earlier references
+					// belong to the old layout.
 					if(!viewPre.equals(""))
 						MyOrderActivity.this.changeView(R.layout.hdpi_ordermanager);
 					else
@@ -225,12 +227,16 @@ public class MyOrderActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Replaces the content view and binds all three tab buttons of the new layout again. Old
-	 * button references point into the discarded view tree, so every switch has to repeat this.
+	 * Replaces the content view and binds all three tab buttons and the bottom bar of the new
+	 * layout again. Old button references point into the discarded view tree, so every switch
+	 * has to repeat this.
 	 * Each tab listener calls back into changeView, so this repeats on every tap.
 	 */
 	public void changeView(Integer view) { 
         setContentView(view); 
+        findViewById(R.id.carrentalbtn).setOnClickListener(carrentalClick);
+        findViewById(R.id.storebtn).setOnClickListener(storeClick);
+        findViewById(R.id.morebtn).setOnClickListener(moreClick);
         
         promotionbtn = (Button)findViewById(R.id.promotionbtn);
 		businessusersbtn = (Button)findViewById(R.id.businessusersbtn);

@@ -101,8 +101,8 @@ public class MyOrderAdapter extends ArrayAdapter<MyOrder>{
 		TextView appstate=myOrderCache.getAppstateView();
 		appstate.setText(myOrder.getAppstate());
 		
-		// The button is shown only when the state equals this exact string. A null state throws
-		// here.
+		// The button is shown only when the state equals this exact string, and hidden otherwise
+		// (a recycled row may have shown it). A null state throws here.
 		if(myOrder.getOrderstate().equals("待预付")){
 			Log.v("显示为待预付", "待预付");
 			Button paymentbtn=myOrderCache.getPaymentbtnView();
@@ -125,6 +125,8 @@ public class MyOrderAdapter extends ArrayAdapter<MyOrder>{
 				    context.startActivity(i);
 				}
 			});
+		}else{
+			myOrderCache.getPaymentbtnView().setVisibility(View.GONE);
 		}
 		
 		return rowView;
