@@ -311,7 +311,7 @@ public class AvisActivity extends BaseActivity {
 		Cursor selfC = db.selectCity();
     	Cursor helpC = db.selectHelpCity();
     	Cursor storeC = db.selectStore();
-    	return selfC!=null&&helpC!=null&&storeC!=null;
+    	return selfC.getCount()>0&&helpC.getCount()>0&&storeC.getCount()>0;
 	}
 	/**
 	 * The version is checked first. Data counts are compared only when the remote version is not
@@ -577,8 +577,8 @@ public class AvisActivity extends BaseActivity {
     //后退时提示是否退出程序
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is the Back key. The event is still passed to super below, so the default Back
-		// handling runs alongside the exit dialog.
+		// 4 is the Back key. It is consumed here, so the screen stays until the exit question is
+		// answered; other keys go to super below.
 		if (keyCode == 4) 
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -593,6 +593,7 @@ public class AvisActivity extends BaseActivity {
 					});
 			builder.setNegativeButton("取消", null);
 			builder.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

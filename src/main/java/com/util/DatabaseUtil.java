@@ -64,7 +64,8 @@ public class DatabaseUtil {
 		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(3,'安顺','3920');");
 		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(4,'鞍山','4037');");
 		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(5,'巴城','3946');");
-		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(5,'白云机场','4192');");
+		// 5 is 巴城's; this row takes the next free id, so each id stays one above its list position.
+		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(283,'白云机场','4192');");
 		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(6,'宝鸡','4049');");
 		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(7,'保定','3869');");
 		// Same city, different numbers in the two tables: '122' here against '110100' in tb_city.
