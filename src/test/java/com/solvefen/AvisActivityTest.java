@@ -1,20 +1,35 @@
 package com.solvefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
 
+import com.solvefen.book.MainActivity;
 import com.util.DBHelper;
 import com.util.WebUtil;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import webservice.RentalService;
 
@@ -41,5 +56,92 @@ public class AvisActivityTest {
 		assertEquals(counts.get("selfdriverstorenum"), db.selectStore().getCount() + "");
 		city.moveToFirst();
 		assertEquals("310100", city.getString(city.getColumnIndex("citycode")));
+
+		// 数目相同：再次启动不再提示，也不再登记安装
+		Object shown = ShadowAlertDialog.getLatestAlertDialog();
+		Robolectric.buildActivity(AvisActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(installs + 1, service.stored("appstate").size());
+	}
+
+	@Test
+	public void offlineFirstLaunchSeedsTheTablesFromTheApp() throws Exception {
+		TestService.get();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+
+		AvisActivity home = Robolectric.buildActivity(AvisActivity.class).setup().get();
+
+		TestUi.awaitDialog("是否对网络进行设置？");
+		DBHelper db = new DBHelper(home);
+		assertEquals(36, db.selectCity().getCount());
+		assertEquals(120, db.selectStore().getCount());
+		Cursor help = db.selectHelpCity();
+		assertEquals(283, help.getCount());
+		// 每个帮驾城市的 id 比它在列表中的位置大一（代驾页据此选中城市）
+		help.moveToLast();
+		assertEquals(help.getCount(), help.getInt(help.getColumnIndex("_id")));
+	}
+
+	@Test
+	public void newerVersionDownloadsThePackageForTheInstaller() throws Exception {
+		RentalService service = TestService.get();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		service.setVersion("2.7");
+		try {
+			AvisActivity home = Robolectric.buildActivity(AvisActivity.class).setup().get();
+			TestUi.awaitDialog("有最新版本,是否更新?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			TestUi.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+			Intent install = shadowOf(home).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			File apk = new File(install.getData().getPath());
+			assertEquals(new File(Environment.getExternalStorageDirectory(), "download/carrental.apk"), apk);
+			assertTrue(apk.length() > 0);
+		} finally {
+			service.setVersion("2.6");
+		}
+	}
+
+	@Test
+	public void tilesOpenTheirScreens() throws Exception {
+		TestService.get();
+		AvisActivity home = Robolectric.buildActivity(AvisActivity.class).setup().get();
+
+		home.findViewById(R.id.telorder).performClick();
+		TestUi.awaitDialog("预订电话: 400 000 0000").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent call = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:4000000000", call.getDataString());
+
+		int[] tiles = { R.id.onavis, R.id.storebtn, R.id.travel_tip, R.id.morebtn, R.id.carrental,
+				R.id.myavis, R.id.carrentalspecial };
+		Class<?>[] screens = { AboutAvisActivty.class, StoresActivity.class, MainActivity.class,
+				MoreInfoActivity.class, RentOnlineActivity.class, LoginAcivity.class, MoreSaleActivity.class };
+		for (int i = 0; i < tiles.length; i++) {
+			home.findViewById(tiles[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		}
+		// 已登录：我的账户
+		home.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userid", "1001").commit();
+		home.findViewById(R.id.myavis).performClick();
+		assertEquals(MyAvis.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backAsksBeforeLeaving() throws Exception {
+		TestService.get();
+		AvisActivity home = Robolectric.buildActivity(AvisActivity.class).setup().get();
+
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+		TestUi.awaitDialog("是否退出程序？").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(home.isFinishing());
 	}
 }
