@@ -727,6 +727,11 @@ public class DriveMyselfActivity extends BaseActivity {
                 //保存到配置文件中
                 orderinfo.edit().putString("offercity", offercity).commit();
                 orderinfo.edit().putString("returncity", returncity).commit();
+                // 取车城市的本地 id：确认订单页按它取出行贴士
+                SharedPreferences preferences = getSharedPreferences("upCityId", MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putString("upCityId", upCityId);
+                editor.commit();
                 Log.v("自驾页面获取offershop", upStoreCode + "结束11");
                 Log.v("自驾页面获取offerservice", upStoreCode + "结束111");
                 Log.v("自驾页面获取returnshop", downStoreCode + "结束11");
@@ -896,13 +901,13 @@ public class DriveMyselfActivity extends BaseActivity {
         if (!offercity.equals("")) {
             upCityId = getCityIdByCityCode(offercity);
         } else {
-            offercity = "上海市";
+            offercity = "310100";
             upCityId = getCityIdByCityCode(offercity);
         }
         if (!returncity.equals("")) {
             downCityId = getCityIdByCityCode(returncity);
         } else {
-            downCityId = getCityIdByCityCode(returncity);
+            downCityId = getCityIdByCityCode("310100");
         }
     }
 
@@ -1172,13 +1177,8 @@ public class DriveMyselfActivity extends BaseActivity {
         if (upCityId == null || upCityId.equals("")) {
             upCityId = "19";
         }
-        SharedPreferences preferences = getSharedPreferences("upCityId", MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("upCityId", upCityId);
-        editor.commit();
-
-        //初始化时定位到所在城市
-        cityDialog = new MyDialog(this, R.style.dialog, Integer.parseInt(upCityId), "上车城市选择", viewPre);
+        //初始化时定位到所在城市（对话框要的是列表位置，即 _id 减一）
+        cityDialog = new MyDialog(this, R.style.dialog, Integer.parseInt(upCityId) - 1, "上车城市选择", viewPre);
         cityDialog.setCanceledOnTouchOutside(true);
         cityDialog.show();
         //点击城市的监听事件
@@ -1226,22 +1226,16 @@ public class DriveMyselfActivity extends BaseActivity {
      * 显示自定义下车城市选择Dialog
      */
     public void showMyDialogForDown() {
-        // The return store list is reloaded from the stored returncity, or from "310100" when none
-        // is stored, before any city is tapped. It therefore matches orderinfo even if the city
-        // dialog is dismissed.
-        SharedPreferences orderinfo = getSharedPreferences("orderinfo", Context.MODE_PRIVATE);
-        if (!orderinfo.getString("returncity", "").equals("")) {
-            initReturnStoreNames(orderinfo.getString("returncity", ""));
-        } else {
-            initReturnStoreNames("310100");
-        }
+        // The return store list is reloaded for the return city chosen so far, before any city is
+        // tapped. It therefore still matches downStoreCode if the city dialog is dismissed.
+        initReturnStoreNames(getCityCodeByCityName(selectDownCity));
         Log.v("上车城市的id是", downCityId);
         // Same fallback as the pickup dialog: an empty id would make Integer.parseInt throw.
         if (downCityId == null || downCityId.equals("")) {
             downCityId = "19";
         }
         //初始化时定位到所在城市
-        cityDialog = new MyDialog(this, R.style.dialog, Integer.parseInt(downCityId), "下车城市选择", viewPre);
+        cityDialog = new MyDialog(this, R.style.dialog, Integer.parseInt(downCityId) - 1, "下车城市选择", viewPre);
         cityDialog.setCanceledOnTouchOutside(true);
         cityDialog.show();
         //城市列表的点击事件
