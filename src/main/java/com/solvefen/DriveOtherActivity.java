@@ -165,6 +165,7 @@ public class DriveOtherActivity extends BaseActivity {
            public void onClick(View view) {
         	SharedPreferences promotioninfo = DriveOtherActivity.this.getSharedPreferences("promotion", Context.MODE_PRIVATE);	
        		promotioninfo.edit().putString("toWhere","other").commit();
+       		dealSub();
             Intent i = new Intent(DriveOtherActivity.this, NewForSaleActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             DriveOtherActivity.this.startActivity(i);
@@ -177,6 +178,7 @@ public class DriveOtherActivity extends BaseActivity {
            public void onClick(View view) {
         	SharedPreferences promotioninfo = DriveOtherActivity.this.getSharedPreferences("promotion", Context.MODE_PRIVATE);   
     		promotioninfo.edit().putString("toWhere","other").commit();
+    		dealSub();
             Intent i = new Intent(DriveOtherActivity.this, NewForSaleActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             DriveOtherActivity.this.startActivity(i);
@@ -680,6 +682,27 @@ public class DriveOtherActivity extends BaseActivity {
 					 nextTimeBtn = (Button) findViewById(R.id.nexttimebtn);  
 					 onCityBtn = (Button)findViewById(R.id.oncity);   
 				 	 nextCityBtn = (Button)findViewById(R.id.nextcity); 
+				 	 dealSub();
+					 //拿到SharePrefrence记录用户登录的信息
+					 SharedPreferences user = DriveOtherActivity.this.getSharedPreferences("user", Context.MODE_PRIVATE);
+					 String userId = user.getString("userid","");
+					 user.edit().putString("towhere","selectCar").commit();
+						 if(userId.equals("")){
+							 Intent i = new Intent(DriveOtherActivity.this,LoginAcivity.class);
+							 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							 startActivity(i);
+						 }else{
+						 Intent i = new Intent(DriveOtherActivity.this,SelectCarActivity.class);
+						 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						 startActivity(i);
+				}		
+			}});
+	}
+	
+	/**
+	 * 保存取还车的时间和城市：提交前，以及去优惠页之前（回来时 initValues 据此恢复）
+	 */
+	public void dealSub() {
 				 	 //获得取车和还车的时间和地点信息
 				 	 String getCartime = onYearBtn.getText()+" "+onTimeBtn.getText();
 					 String returnCar = nextYearBtn.getText()+" "+nextTimeBtn.getText();
@@ -702,20 +725,8 @@ public class DriveOtherActivity extends BaseActivity {
 					 orderinfo.edit().putString("returnCarPlace",returnCarPlace).commit();
 					 orderinfo.edit().putString("offercity",offercity).commit();
 					 orderinfo.edit().putString("returncity",returncity).commit();
-					 //拿到SharePrefrence记录用户登录的信息
-					 SharedPreferences user = DriveOtherActivity.this.getSharedPreferences("user", Context.MODE_PRIVATE);
-					 String userId = user.getString("userid","");
-					 user.edit().putString("towhere","selectCar").commit();
-						 if(userId.equals("")){
-							 Intent i = new Intent(DriveOtherActivity.this,LoginAcivity.class);
-							 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							 startActivity(i);
-						 }else{
-						 Intent i = new Intent(DriveOtherActivity.this,SelectCarActivity.class);
-						 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						 startActivity(i);
-				}		
-			}});
+		 // 取车城市的本地 id：确认订单页按它取出行贴士
+		 getSharedPreferences("upCityId", MODE_PRIVATE).edit().putString("upCityId", getCityIdByCityCode(offercity)).commit();
 	}
 	
 	/**
@@ -818,6 +829,7 @@ public class DriveOtherActivity extends BaseActivity {
 		}else{
 			dayBox.setChecked(true);
 			orderinfo.edit().putString("box","day").commit();
+			usercartime.setText("用车天数");
 		}
 	     
 		 //天数和小时两个选项互斥，切换时重置用车时长
