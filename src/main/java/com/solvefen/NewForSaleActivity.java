@@ -206,6 +206,8 @@ public class NewForSaleActivity extends BaseActivity {
 		if (!ftpid.equals("")) {// 该id不为空时
 			setCategoryAndMerchantByFtpid(ftpid);
 		}
+		// 恢复该分类的商户列表，提交时才能由商户名称找回 ftpid
+		initFtpInfo(categoryval);
 		salesid.setText(salesidval);
 		firmpact.setText(firmpactval);
 		category.setText(categoryval);
@@ -497,14 +499,15 @@ public class NewForSaleActivity extends BaseActivity {
 
 	public void initData() {
 		Cursor c = db.getFTPNameNum();
+		String num = "";
 		try {
 			while (c.moveToNext()) {
-				String num = c.getString(c.getColumnIndex("num")) + "";
+				num = c.getString(c.getColumnIndex("num")) + "";
 			}
 			// The "isupdate" flag is empty until one full fetch has been stored. After that,
-			// categories come only from the database.
+			// categories come from the database, unless a data refresh has emptied its table.
 			SharedPreferences ftpshare = getSharedPreferences("isupdateftp", 0);
-			if (ftpshare.getString("isupdate", "").equals("")) {
+			if (ftpshare.getString("isupdate", "").equals("") || num.equals("0")) {
 				// The type table is emptied first so that a retried fetch does not add the same
 				// rows twice.
 				db.clearTable("tb_ftptype");
@@ -619,7 +622,7 @@ public class NewForSaleActivity extends BaseActivity {
 
 	/**
 	 * Matches on display text, and the first match wins when two entries share a name. Returns ""
-	 * when no category was picked in this session or nothing matches.
+	 * when no category was picked or restored, or nothing matches.
 	 */
 	public String getFtpcodeByFtplevel(String ftplevel) {
 		if (ftpInfoList != null) {

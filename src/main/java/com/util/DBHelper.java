@@ -55,8 +55,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	
 	/**
 	 * Each table is dropped before it is created, so calling this on an existing database wipes
-	 * all five tables. tb_ftpname and tb_ftptype are made only by clearAllTable, so the ftp
-	 * methods need that to have run first.
+	 * all seven tables, the ftp tables included.
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
@@ -77,7 +76,15 @@ public class DBHelper extends SQLiteOpenHelper {
 			CREATE_RECORD = "Create table tb_store(_id integer primary key autoincrement,storetype text,storecode text,name text,storeimage text,address text,telephone text,citycode text,fax text,remark text);";
 			db.execSQL(CREATE_RECORD);
 			
+			Drop_RECORD = " DROP TABLE IF EXISTS tb_ftpname";
+			db.execSQL(Drop_RECORD);
+			CREATE_RECORD = "Create table tb_ftpname(_id integer primary key autoincrement,ftpname text);";
+			db.execSQL(CREATE_RECORD);
 			
+			Drop_RECORD = " DROP TABLE IF EXISTS tb_ftptype";
+			db.execSQL(Drop_RECORD);
+			CREATE_RECORD = "Create table tb_ftptype(_id integer primary key autoincrement,ftpcode text,ftplevel text,ftpname text);";
+			db.execSQL(CREATE_RECORD);
 			
 			Drop_RECORD = " DROP TABLE IF EXISTS tb_Book";
 			db.execSQL(Drop_RECORD);
@@ -313,8 +320,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.v("数据库操作", "删除了");
-		// A version increase rebuilds the tables through onCreate and discards their rows. The ftp
-		// tables are left as they are.
+		// A version increase rebuilds the tables through onCreate and discards their rows.
 		onCreate(db);
 	}
 
