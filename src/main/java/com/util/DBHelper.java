@@ -304,9 +304,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		db.execSQL(Drop_RECORD);
 
-		// onCreate drops and recreates all five of its tables, so this also empties city, help
-		// city, store and downloaded-book data, not only tb_Book.
-		onCreate(db);
+		db.execSQL("Create table tb_Book(_id text primary key,title text,updatedate text,areas text,isdownload text,keyword text,filename text,coverimage blob,downloadtime text);");
 
 	}
 

@@ -226,6 +226,7 @@ public class BookShelf extends Activity {
 				Constants.list.clear();
 			if (Constants.bitmaps.size() != 0)
 				Constants.bitmaps.clear();
+			Constants.bts.clear();
 			if (Constants.final_book.size() != 0)
 				Constants.final_book.clear();
 
@@ -702,6 +703,8 @@ public class BookShelf extends Activity {
 		List<String> s_title = new ArrayList<String>();
 		// 处理查询的结果
 		if (cursor.getCount() != 0) {
+			Constants.bts.clear();
+			Constants.bitmaps.clear();
 			while (cursor.moveToNext()) {
 
 				Book book = new Book();
@@ -758,11 +761,13 @@ public class BookShelf extends Activity {
 		Cursor cursor;
 
 		// Both set to "全部" loads every book. An area of "全部" with a keyword searches in "all"
-		// mode. Any specific area searches in "union" mode.
+		// mode. A specific area alone lists that area; with a keyword it searches in "union" mode.
 		if (s_areas.equals("全部") && key.equals("全部"))
 			cursor = dbHelper.getAllBook();
 		else if (s_areas.equals("全部") && !key.equals("全部"))
 			cursor = dbHelper.searchByKey(key, s_areas, "all");
+		else if (key.equals("全部"))
+			cursor = dbHelper.selectByAreas(s_areas);
 		else
 			cursor = dbHelper.searchByKey(key, s_areas, "union");
 
@@ -770,6 +775,7 @@ public class BookShelf extends Activity {
 		List<String> search_title = new ArrayList<String>();
 		// 处理查询的结果
 		if (cursor.getCount() != 0) {
+			Constants.bitmaps.clear();
 			while (cursor.moveToNext()) {
 
 				Book book = new Book();
@@ -788,6 +794,8 @@ public class BookShelf extends Activity {
 				book.setDownloadTime(cursor.getString(cursor
 						.getColumnIndex("downloadtime")));
 				search_result.add(book);
+				Constants.bitmaps.add(ImageUtil.Bytes2Bimap(cursor.getBlob(cursor
+						.getColumnIndex("coverimage"))));
 			}
 
 			for (Book book : search_result) {
@@ -824,6 +832,7 @@ public class BookShelf extends Activity {
 		List<String> rs_title = new ArrayList<String>();
 		// 处理查询的结果
 		if (cursor.getCount() != 0) {
+			Constants.bitmaps.clear();
 			while (cursor.moveToNext()) {
 
 				Book book = new Book();
@@ -842,6 +851,8 @@ public class BookShelf extends Activity {
 				book.setDownloadTime(cursor.getString(cursor
 						.getColumnIndex("downloadtime")));
 				rs.add(book);
+				Constants.bitmaps.add(ImageUtil.Bytes2Bimap(cursor.getBlob(cursor
+						.getColumnIndex("coverimage"))));
 			}
 
 			for (Book book : rs) {
@@ -980,6 +991,7 @@ public class BookShelf extends Activity {
 
 			// 处理查询的结果
 			if (cursor.getCount() != 0) {
+				Constants.bitmaps.clear();
 				while (cursor.moveToNext()) {
 
 					Book book = new Book();
@@ -1000,6 +1012,8 @@ public class BookShelf extends Activity {
 					book.setDownloadTime(cursor.getString(cursor
 							.getColumnIndex("downloadtime")));
 					new_rs.add(book);
+					Constants.bitmaps.add(ImageUtil.Bytes2Bimap(cursor.getBlob(cursor
+							.getColumnIndex("coverimage"))));
 
 				}
 

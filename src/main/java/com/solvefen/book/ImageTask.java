@@ -55,7 +55,11 @@ public class ImageTask extends AsyncTask<String, Integer, String> {
 					Bitmap bmp = ImageUtil.loadImage(s_book.getCoverImage());
 					byte[] bs = ImageUtil.Bitmap2Bytes(bmp);
 
-					db.insertBook(_id, s_book.getTitle(), updateDate, s_book.getAreas(), "0", s_book.getKeyWord(),
+					// 已下载的攻略（书页仍在 tb_DownLoad_Book 中）保持已下载
+					Cursor pages = db.getDownLoadBookById(_id);
+					String isDownLoad = pages.getCount() != 0 ? "1" : "0";
+					pages.close();
+					db.insertBook(_id, s_book.getTitle(), updateDate, s_book.getAreas(), isDownLoad, s_book.getKeyWord(),
 							s_book.getFileName(), bs, s_book.getDownloadTime());
 					Constants.list.add(s_book.getTitle());
 					Constants.bts.add(bs);

@@ -71,7 +71,6 @@ public class MyOverlayMap extends Activity {
 		webSettings.setSupportZoom(false);
 		
 		webmap.getSettings().setDefaultTextEncodingName("UTF-8");
-		webmap.loadUrl("file:///android_asset/mapshow_new.html");
 				
 		back=(Button)findViewById(R.id.top_bt_back);
 		back.setOnClickListener(new View.OnClickListener() {
@@ -158,8 +157,8 @@ public class MyOverlayMap extends Activity {
 	}
 
 	/**
-	 * Once the asset page finishes loading, passes all addresses and names to its mark function as
-	 * two strings.
+	 * Loads the asset page once the shops are known; when it finishes loading, passes all addresses
+	 * and names to its mark function as two strings.
 	 */
 	public void setWebView(){
 		webmap.setWebViewClient(new WebViewClient() {
@@ -203,6 +202,7 @@ public class MyOverlayMap extends Activity {
 				webmap.loadUrl("javascript: mark('"+sAddresses+"','"+sTitles+"')");
 			}
 		});
+		webmap.loadUrl("file:///android_asset/mapshow_new.html");
 	}
 	
 	/* (non-Javadoc)
