@@ -215,8 +215,6 @@ public class SelectCarActivity extends BaseActivity {
 				if (orderType.equals("priceup")) {
 					orderType = "pricedown";
 					v.setBackgroundResource(R.drawable.pricedown);
-					// The full sorted list is shown even if a group was picked, while emu_btntxt
-					// keeps the group label.
 					List<ImageAndText> list = listSort("pricedown");
 					carlist.setAdapter(new ImageAndTextListAdapter(SelectCarActivity.this, list, carlist));
 					carlist.setOnItemClickListener(itemClickEvent);
@@ -270,6 +268,7 @@ public class SelectCarActivity extends BaseActivity {
 						.setPositiveButton("清空", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								// 恢复显示全部车型
+								groupOrder = "0";
 								carlist.setAdapter(new ImageAndTextListAdapter(SelectCarActivity.this, showList, carlist));
 								carlist.setOnItemClickListener(itemClickEvent);
 								emu_btntxt = (TextView) findViewById(R.id.emu_btntxt);
@@ -471,8 +470,8 @@ public class SelectCarActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sorts showList in place and returns that same list. Any group filter on screen is therefore
-	 * replaced by every model.
+	 * Sorts showList in place and returns its models of the chosen group (all of them when no
+	 * group is chosen).
 	 */
 	public List<ImageAndText> listSort(String orderby) {
 		// 重新排序后清除选中状态
@@ -509,7 +508,14 @@ public class SelectCarActivity extends BaseActivity {
 				}
 			});
 		}
-		return showList;
+		// 已选车组时只保留该车组的车型
+		List<ImageAndText> tempList = new ArrayList<ImageAndText>();
+		for (ImageAndText iat : showList) {
+			if ("0".equals(groupOrder) || iat.getGroupid().equals(groupOrder)) {
+				tempList.add(iat);
+			}
+		}
+		return tempList;
 	}
 
 	/**
@@ -558,7 +564,7 @@ public class SelectCarActivity extends BaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// 点击列表，改变item color
 			for (int i = 0; i < carlist.getCount(); i++) {
-				if (i != position) {
+				if (i != position - carlist.getFirstVisiblePosition()) {
 					View v = carlist.getChildAt(i);
 					if(v!=null){
 					v.setBackgroundResource(R.drawable.conn_center_b);
