@@ -339,9 +339,8 @@ public class UserInfoActivity extends BaseActivity {
 		// overwritten.
 		SharedUtil.setOrderParams(this, "carfetcher", carfetcherStr);
 		SharedUtil.setOrderParams(this, "mobile", mobileStr);
-		SharedUtil.setOrderParams(this, "airporttransfer1", airporttransfer1Str);
-		SharedUtil.setOrderParams(this, "airporttransfer2", airporttransfer2Str);
-		SharedUtil.setOrderParams(this, "airporttransfer3", airporttransfer3Str);
+		SharedUtil.setOrderParams(this, "airporttransfer", airporttransfer1.isChecked() ? airporttransfer1Str
+				: airporttransfer2.isChecked() ? airporttransfer2Str : airporttransfer3.isChecked() ? airporttransfer3Str : "");
 		SharedUtil.setOrderParams(this, "flightnumber", flightnumberStr);
 		SharedUtil.setOrderParams(this, "upaddress", upaddressStr);
 		SharedUtil.setOrderParams(this, "downaddress", downaddressStr);
