@@ -402,7 +402,8 @@ public class OrderDetailActivity extends BaseActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			// resList is written here off the main thread and read later in onPostExecute and the
-			// handler on the main thread.
+			// handler on the main thread. AddOrder sets success to false when it fails.
+			success = true;
 			resList = WebUtil.AddOrder(orderDtm);
 			return null;
 		}
