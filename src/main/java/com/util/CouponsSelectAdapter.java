@@ -88,9 +88,7 @@ public class CouponsSelectAdapter  extends ArrayAdapter<CouponsDtm>  {
 		if(couponids!= null){
 			// Appending "" turns the CharSequence from getText into a String for equals.
 			Boolean b = checkIsInArray(couponid.getText()+"",couponids);
-			if(b){
-				viewCache.getPromtionbox().setChecked(true);
-			}
+			viewCache.getPromtionbox().setChecked(b);
 		}
 		
 		
