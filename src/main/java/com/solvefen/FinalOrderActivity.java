@@ -225,7 +225,7 @@ public class FinalOrderActivity extends BaseActivity {
 					bmp2 = ImageUtil.loadImage(data.get(1).getCoverImage());
 					book_1_id = data.get(0).get_id();
 					book_2_id = data.get(1).get_id();
-				} else {
+				} else if (data.size() >= 3) {
 					bmp1 = ImageUtil.loadImage(data.get(0).getCoverImage());
 					bmp2 = ImageUtil.loadImage(data.get(1).getCoverImage());
 					bmp3 = ImageUtil.loadImage(data.get(2).getCoverImage());
@@ -295,7 +295,7 @@ public class FinalOrderActivity extends BaseActivity {
 
 						book_1.setVisibility(View.VISIBLE);
 						book_2.setVisibility(View.VISIBLE);
-					} else {
+					} else if (data.size() >= 3) {
 						book_1.setImageBitmap(bmp1);
 						book_2.setImageBitmap(bmp2);
 						book_3.setImageBitmap(bmp3);
