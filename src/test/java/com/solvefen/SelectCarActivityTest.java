@@ -59,7 +59,9 @@ public class SelectCarActivityTest {
 		assertNull(shadowOf(a).getNextStartedActivity());
 
 		tap(list, 1);
+		a.getSharedPreferences("promotion", 0).edit().putString("salesid", "NOPE").commit();
 		a.findViewById(R.id.submitbtn).performClick();
+		assertEquals("", a.getSharedPreferences("promotion", 0).getString("salesid", null));
 		assertEquals(OrderDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		SharedPreferences orderinfo = a.getSharedPreferences("orderinfo", 0);
 		assertEquals("102", orderinfo.getString("modelid", ""));
