@@ -1107,7 +1107,7 @@ public class BookShelf extends Activity {
 	private Book book1, book2, book3;
 
 	// 获取SDcard路径
-	public String getSDCardPath() {
+	public static String getSDCardPath() {
 		// This is null when external storage is not mounted. Otherwise the path ends with
 		// "/avis/".
 		String filePath = null;

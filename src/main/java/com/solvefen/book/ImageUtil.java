@@ -2,7 +2,6 @@ package com.solvefen.book;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -56,7 +55,7 @@ public class ImageUtil {
 
 	// 下载书页图片，存为 SD卡/avis/书id_图片名
 	public static void loadImageFromUrl(String url, String bookId) {
-		String path = getSDCardPath();
+		String path = BookShelf.getSDCardPath();
 		if (path == null) {
 			return;
 		}
@@ -82,7 +81,7 @@ public class ImageUtil {
 
 	// 下载书页的缩略图，存为 SD卡/avis/icon/书id_图片名
 	public static void iconDownLoader(String url, String bookId) {
-		String path = getSDCardPath();
+		String path = BookShelf.getSDCardPath();
 		Bitmap bitmap = loadImage(url);
 		if (path == null || bitmap == null) {
 			return;
@@ -105,16 +104,6 @@ public class ImageUtil {
 	// 书页在SD卡上的文件名：书id_URL最后一段（与 tb_DownLoad_Book 中的 page、icon 相同）
 	private static String getFileName(String url, String bookId) {
 		return bookId + "_" + url.substring(url.lastIndexOf("/") + 1);
-	}
-
-	// 书页的存放目录，SD卡不可用时返回null
-	static String getSDCardPath() {
-		String filePath = null;
-		String state = Environment.getExternalStorageState();
-		if (state.equals(Environment.MEDIA_MOUNTED)) {
-			filePath = Environment.getExternalStorageDirectory().getPath() + "/avis/";
-		}
-		return filePath;
 	}
 
 	private static void close(Closeable c) {

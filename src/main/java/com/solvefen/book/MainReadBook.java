@@ -118,7 +118,7 @@ public class MainReadBook extends Activity {
 			return;
 		}
 		MyTouchImage.isZoom = false;
-		page_image.setImageBitmap(BitmapFactory.decodeFile(ImageUtil.getSDCardPath()
+		page_image.setImageBitmap(BitmapFactory.decodeFile(BookShelf.getSDCardPath()
 				+ pages.get(current)));
 		// 放大后的位置由布局还原
 		page_image.requestLayout();

@@ -149,8 +149,8 @@ public class BookShelfTest {
 		pages.moveToFirst();
 		String page = pages.getString(pages.getColumnIndex("page"));
 		assertEquals("1_page_1_1.png", page);
-		assertTrue(new File(ImageUtil.getSDCardPath(), page).isFile());
-		assertTrue(new File(ImageUtil.getSDCardPath() + "icon/", page).isFile());
+		assertTrue(new File(BookShelf.getSDCardPath(), page).isFile());
+		assertTrue(new File(BookShelf.getSDCardPath() + "icon/", page).isFile());
 		assertEquals(times + 1, Integer.parseInt(tip("1").get("DownloadTime")));
 
 		// 下载后显示整个书架，该书标为已下载

@@ -51,7 +51,7 @@ public class MainReadBookTest {
 		View page = ((LinearLayout) reader.findViewById(R.id.ly)).getChildAt(0);
 		assertEquals("八达岭  1/2", current.getText().toString());
 		String shown = shadowOf(((BitmapDrawable) ((ImageView) page).getDrawable()).getBitmap()).getCreatedFromPath();
-		assertEquals(ImageUtil.getSDCardPath() + "4_page_4_1.png", shown);
+		assertEquals(BookShelf.getSDCardPath() + "4_page_4_1.png", shown);
 		assertTrue(new File(shown).isFile());
 
 		swipe(page, 400, 100);
