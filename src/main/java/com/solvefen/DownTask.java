@@ -57,6 +57,8 @@ public class DownTask extends AsyncTask<String, Integer, Integer> {
 			// 相对 SD 卡根目录的保存目录，以分隔符结尾
 			String path = "download/";
 			apkFile = new File(Environment.getExternalStorageDirectory(), path + fileName);
+			// 以前更新时留下的同名安装包是旧版本：先删去，downFile 才会下载新的
+			apkFile.delete();
 			// -1 下载失败，0 保存成功，1 文件已存在
 			return new HttpDownloader().downFile(url, path, fileName);
 		} catch (Exception e) {

@@ -182,15 +182,18 @@ public class DriveMyselfActivity extends BaseActivity {
                                 // Minutes are snapped to a multiple of ten, and the toast appears
                                 // whenever the picked value is not one already. Worked values: 7
                                 // becomes 10, 3 becomes 0, 15 becomes 10, 34 becomes 30, 45
-                                // becomes 40, 46 becomes 50 and 55 becomes 50. Exactly 10 matches
-                                // no branch and stays 10.
+                                // becomes 40, 46 becomes 50, 55 becomes 50 and 57 becomes :00 of
+                                // the next hour (23:57 gives 00:00 of the next day). Exactly 10
+                                // matches no branch and stays 10.
                                 if (minute % 10 != 0) {
                                     Toast.makeText(getApplicationContext(), "日期自动设置整点", Toast.LENGTH_SHORT).show();
                                 }
-                                // Above 55 the minute wraps to 0 without advancing hourOfDay, so
-                                // 14:57 is shown as 14:00, not 15:00.
                                 if (minute > 55) {
                                     minute = 0;
+                                    if (++hourOfDay == 24) {
+                                        hourOfDay = 0;
+                                        yearBtn.setText(DateConvertUtils.getNDaysLater(1, yearBtn.getText() + " 00:00", "day"));
+                                    }
                                 } else if ((minute % 10 > 5) && minute > 10) {
                                     minute += 10 - minute % 10;
                                 } else if ((minute % 10 <= 5) && minute > 10) {
@@ -275,13 +278,17 @@ public class DriveMyselfActivity extends BaseActivity {
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                // Same ten-minute rounding as the pickup row: 58 becomes 0 in the
-                                // same hour, and 46 becomes 50.
+                                // Same ten-minute rounding as the pickup row: 58 becomes :00 of
+                                // the next hour, and 46 becomes 50.
                                 if (minute % 10 != 0) {
                                     Toast.makeText(getApplicationContext(), "日期自动设置整点", Toast.LENGTH_SHORT).show();
                                 }
                                 if (minute > 55) {
                                     minute = 0;
+                                    if (++hourOfDay == 24) {
+                                        hourOfDay = 0;
+                                        yearBtn.setText(DateConvertUtils.getNDaysLater(1, yearBtn.getText() + " 00:00", "day"));
+                                    }
                                 } else if ((minute % 10 > 5) && minute > 10) {
                                     minute += 10 - minute % 10;
                                 } else if ((minute % 10 <= 5) && minute > 10) {
@@ -358,6 +365,10 @@ public class DriveMyselfActivity extends BaseActivity {
                                 }
                                 if (minute > 55) {
                                     minute = 0;
+                                    if (++hourOfDay == 24) {
+                                        hourOfDay = 0;
+                                        yearBtn.setText(DateConvertUtils.getNDaysLater(1, yearBtn.getText() + " 00:00", "day"));
+                                    }
                                 } else if ((minute % 10 > 5) && minute > 10) {
                                     minute += 10 - minute % 10;
                                 } else if ((minute % 10 <= 5) && minute > 10) {
@@ -435,6 +446,10 @@ public class DriveMyselfActivity extends BaseActivity {
                                 }
                                 if (minute > 55) {
                                     minute = 0;
+                                    if (++hourOfDay == 24) {
+                                        hourOfDay = 0;
+                                        theYearBtn.setText(DateConvertUtils.getNDaysLater(1, theYearBtn.getText() + " 00:00", "day"));
+                                    }
                                 } else if ((minute % 10 > 5) && minute > 10) {
                                     minute += 10 - minute % 10;
                                 } else if ((minute % 10 <= 5) && minute > 10) {
@@ -509,6 +524,10 @@ public class DriveMyselfActivity extends BaseActivity {
                                 }
                                 if (minute > 55) {
                                     minute = 0;
+                                    if (++hourOfDay == 24) {
+                                        hourOfDay = 0;
+                                        theYearBtn.setText(DateConvertUtils.getNDaysLater(1, theYearBtn.getText() + " 00:00", "day"));
+                                    }
                                 } else if ((minute % 10 > 5) && minute > 10) {
                                     minute += 10 - minute % 10;
                                 } else if ((minute % 10 <= 5) && minute > 10) {
@@ -583,6 +602,10 @@ public class DriveMyselfActivity extends BaseActivity {
                                 }
                                 if (minute > 55) {
                                     minute = 0;
+                                    if (++hourOfDay == 24) {
+                                        hourOfDay = 0;
+                                        theYearBtn.setText(DateConvertUtils.getNDaysLater(1, theYearBtn.getText() + " 00:00", "day"));
+                                    }
                                 } else if ((minute % 10 > 5) && minute > 10) {
                                     minute += 10 - minute % 10;
                                 } else if ((minute % 10 <= 5) && minute > 10) {

@@ -306,10 +306,15 @@ public class DriveOtherActivity extends BaseActivity {
 									Toast.makeText(getApplicationContext(), "日期自动设置整点", Toast.LENGTH_SHORT).show();
 								}
        							// Minutes are snapped to a multiple of ten: 37 → 40, 45 → 40, 15 →
-       							// 10, 7 → 10, 3 → 0, and anything above 55 gives 0. Exactly 10
-       							// falls through every branch unchanged.
+       							// 10, 7 → 10, 3 → 0, and anything above 55 gives :00 of the next
+       							// hour (23:57 gives 00:00 of the next day). Exactly 10 falls
+       							// through every branch unchanged.
        							if(minute>55){
        								minute=0;
+       								if(++hourOfDay==24){
+       									hourOfDay=0;
+       									onYearBtn.setText(DateConvertUtils.getNDaysLater(1, onYearBtn.getText()+" 00:00","day"));
+       								}
        							}else if(minute%10>5&&minute>10){
        								minute=minute+10-minute%10;						
        							}else if(minute%10<=5&&minute>10){
@@ -403,6 +408,10 @@ public class DriveOtherActivity extends BaseActivity {
 										}
 		       							if(minute>55){
 		       								minute=0;
+		       								if(++hourOfDay==24){
+		       									hourOfDay=0;
+		       									onYearBtn.setText(DateConvertUtils.getNDaysLater(1, onYearBtn.getText()+" 00:00","day"));
+		       								}
 		       							}else if(minute%10>5&&minute>10){
 		       								minute=minute+10-minute%10;						
 		       							}else if(minute%10<=5&&minute>10){
@@ -493,6 +502,10 @@ public class DriveOtherActivity extends BaseActivity {
 										}
 		       							if(minute>55){
 		       								minute=0;
+		       								if(++hourOfDay==24){
+		       									hourOfDay=0;
+		       									onYearBtn.setText(DateConvertUtils.getNDaysLater(1, onYearBtn.getText()+" 00:00","day"));
+		       								}
 		       							}else if(minute%10>5&&minute>10){
 		       								minute=minute+10-minute%10;						
 		       							}else if(minute%10<=5&&minute>10){

@@ -329,14 +329,17 @@ public class OrderDetailActivity extends BaseActivity {
 		}
 
 		
-		// Each entry with a productname overwrites the two fields, so only the last named product
-		// is shown.
+		// Each named product is shown on a line of its own.
 		for(int j = 0;j<additionalList.size();j++){
 			Map m = additionalList.get(j);
 			//选取保险服务显示
 			if(m.get("productname") != null){
-				showaddtionalkey.setText(""+m.get("productname"));
-				showaddtionalvalue.setText("￥" + m.get("productamt") 
+				if(showaddtionalkey.length() > 0){
+					showaddtionalkey.append("\n");
+					showaddtionalvalue.append("\n");
+				}
+				showaddtionalkey.append(""+m.get("productname"));
+				showaddtionalvalue.append("￥" + m.get("productamt") 
 						+ "元");
 			}
 		}
@@ -423,13 +426,13 @@ public class OrderDetailActivity extends BaseActivity {
 			// success is a static flag shared by every instance; when it is false the result is
 			// reported as a connection failure whatever resList holds.
 			if (success) {
-				// Message codes: 0 for a null result, 1 for a non-empty list, 2 for an empty list,
-				// 3 for failure.
+				// Message codes: 0 for a null result, 1 for a list with the order record after the
+				// status record, 2 for a reply without an order record, 3 for failure.
 				if (resList == null) {
 					handler.sendEmptyMessage(0);
 					return;
 				} else {
-					if (resList.size() > 0) {
+					if (resList.size() > 1) {
 						handler.sendEmptyMessage(1);
 					} else {
 						handler.sendEmptyMessage(2);
@@ -470,7 +473,7 @@ public class OrderDetailActivity extends BaseActivity {
 			}
 			break;
 			case 1: {
-				// Case 1 is sent only when resList has at least one entry; the order fields are
+				// Case 1 is sent only when resList holds the order record; the order fields are
 				// read from index 1.
 				Map<String, String> resMap = resList.get(1);
 				SharedPreferences orderinfo = (SharedPreferences) getSharedPreferences(
@@ -490,7 +493,7 @@ public class OrderDetailActivity extends BaseActivity {
 				startActivity(i);
 			}
 				break;
-			// An empty result list is reported as invalid input data.
+			// A reply without an order record is reported as invalid input data.
 			case 2: {
 				AlertDialog.Builder builder2 = new AlertDialog.Builder(
 						OrderDetailActivity.this);

@@ -316,7 +316,7 @@ public class UserInfoActivity extends BaseActivity {
 		} else if(mobileStr.equals("")){
 			alertDialog("手机");
 			ispass = false;
-		} else if(!airporttransfer1Str.equals("") && !airporttransfer2Str.equals("") && !airporttransfer3Str.equals("")){
+		} else if(airporttransfer1.isChecked() || airporttransfer2.isChecked() || airporttransfer3.isChecked()){
 			if(upaddressStr.equals("")){
 				alertDialog("上车地址");
 				ispass = false;

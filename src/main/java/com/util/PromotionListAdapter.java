@@ -1,6 +1,7 @@
 package com.util;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,13 +63,26 @@ public class PromotionListAdapter extends ArrayAdapter<Promotion>{
 		ImageView imageView=promotionCache.getPromotionimageView();
 		
 		 // The view tag holds the current item's image URL. The placeholder is set on every bind,
-		 // so a recycled row never keeps the previous row's image.
+		 // so a recycled row never keeps the previous row's image; the service's picture replaces
+		 // it once loaded.
 		 imageView.setTag(imageUrl);
 		 if(!viewPre.equals("")){
 			 imageView.setImageResource(R.drawable.ioc);
 			}else{
 				imageView.setImageResource(R.drawable.conn_list_ico);
 			}
+		 Drawable cachedImage = asyncImageLoader.loadDrawable(imageUrl,
+				 new AsyncImageLoader.ImageCallback() {
+					 public void imageLoaded(Drawable imageDrawable, String imageUrl) {
+						 ImageView imageViewByTag = (ImageView) promotionListView.findViewWithTag(imageUrl);
+						 if (imageViewByTag != null) {
+							 imageViewByTag.setImageDrawable(imageDrawable);
+						 }
+					 }
+				 });
+		 if (cachedImage != null) {
+			 imageView.setImageDrawable(cachedImage);
+		 }
 		
 		TextView ftpid=promotionCache.getFtpidView();
 		// Every text field is set on each bind, overwriting whatever the recycled row showed.

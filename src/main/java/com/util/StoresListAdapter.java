@@ -102,7 +102,8 @@ public class StoresListAdapter extends ArrayAdapter<Stores>{
 		 map.setOnClickListener(new android.view.View.OnClickListener(){
 
 				public void onClick(View v) {
-					
+					// 与点选这一行相同：打开门店地图
+					storesListView.performItemClick(v, position, getItemId(position));
 				}
 		 
 		 });

@@ -21,6 +21,7 @@ import com.util.DBHelper;
 import com.util.WebUtil;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
@@ -89,6 +90,10 @@ public class AvisActivityTest {
 	public void newerVersionDownloadsThePackageForTheInstaller() throws Exception {
 		RentalService service = TestService.get();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// an earlier update's package is still on the card
+		File old = new File(Environment.getExternalStorageDirectory(), "download/carrental.apk");
+		old.getParentFile().mkdirs();
+		Files.write(old.toPath(), "2.6".getBytes());
 		service.setVersion("2.7");
 		try {
 			AvisActivity home = Robolectric.buildActivity(AvisActivity.class).setup().get();
@@ -100,7 +105,7 @@ public class AvisActivityTest {
 			assertEquals("application/vnd.android.package-archive", install.getType());
 			File apk = new File(install.getData().getPath());
 			assertEquals(new File(Environment.getExternalStorageDirectory(), "download/carrental.apk"), apk);
-			assertTrue(apk.length() > 0);
+			assertTrue(new String(Files.readAllBytes(apk.toPath())).endsWith(" 2.7"));
 		} finally {
 			service.setVersion("2.6");
 		}

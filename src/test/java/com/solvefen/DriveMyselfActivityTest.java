@@ -40,18 +40,16 @@ public class DriveMyselfActivityTest {
 		assertEquals(day.format(DateConvertUtils.getDateAfter(now, 4)), text(form, R.id.theyearbtn));
 		assertEquals("上海长宁路店", text(form, R.id.pickadderbtn));
 
-		form.findViewById(R.id.getcartimeline).performClick();
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2030, 1, 27);
-		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		time.updateTime(14, 37);
-		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pick(form, R.id.getcartimeline, 1, 27, 14, 37);
 		assertEquals("日期自动设置整点", ShadowToast.getTextOfLatestToast());
 		assertEquals("14:40", text(form, R.id.datebtn));
 		assertEquals("2030-03-01 14:40", text(form, R.id.theyearbtn) + " " + text(form, R.id.thedatebtn));
+		// 56-59 go up to the next hour: at 23:57 to 00:00 of the next day, the return following
+		pick(form, R.id.datebtn, 1, 27, 23, 57);
+		assertEquals("2030-02-28 00:00", text(form, R.id.yearbtn) + " " + text(form, R.id.datebtn));
+		assertEquals("2030-03-02 00:00", text(form, R.id.theyearbtn) + " " + text(form, R.id.thedatebtn));
+		pick(form, R.id.thedatebtn, 2, 2, 14, 57);
+		assertEquals("2030-03-02 15:00", text(form, R.id.theyearbtn) + " " + text(form, R.id.thedatebtn));
 
 		// pick-up and return at 北京南站点, a service point; the return city dialog is opened once more and closed
 		pickStore(form, R.id.pickadderbtn);
@@ -68,13 +66,26 @@ public class DriveMyselfActivityTest {
 		assertEquals("110100", order.getString("offercity", ""));
 		assertEquals("0|35|0|35", order.getString("offershop", "") + "|" + order.getString("offerservice", "") + "|"
 				+ order.getString("returnshop", "") + "|" + order.getString("returnservice", ""));
-		assertEquals("2030-02-27 14:40", order.getString("getCartime", ""));
-		assertEquals("2030-03-01 14:40", order.getString("returnCar", ""));
+		assertEquals("2030-02-28 00:00", order.getString("getCartime", ""));
+		assertEquals("2030-03-02 15:00", order.getString("returnCar", ""));
 		assertEquals("2", form.getSharedPreferences("upCityId", 0).getString("upCityId", ""));
 
 		form.getSharedPreferences("user", 0).edit().putString("userid", "1001").commit();
 		form.findViewById(R.id.imageView2).performClick();
 		assertEquals(SelectCarActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Taps the button, sets the date (2030, month from 0) and then the time in the dialogs that follow. */
+	private static void pick(DriveMyselfActivity form, int button, int month, int day, int hour, int minute) {
+		form.findViewById(button).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2030, month, day);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		time.updateTime(hour, minute);
+		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Opens the city dialog from the button (it marks 上海市, the default), taps 北京市, then the city's second store. */

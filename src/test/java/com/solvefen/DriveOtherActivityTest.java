@@ -3,7 +3,11 @@ package com.solvefen;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.util.DateConvertUtils;
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriveOtherActivityTest {
@@ -30,17 +35,29 @@ public class DriveOtherActivityTest {
 		assertEquals(pickup + " 09:00", text(form, R.id.onyearbtn) + " " + text(form, R.id.ontimebtn));
 		assertEquals(pickup + " 11:00", text(form, R.id.nextyearbtn) + " " + text(form, R.id.nexttimebtn));
 
+		// 56-59 go up to the next hour: at 23:57 to 00:00 of the next day, the return following
+		form.findViewById(R.id.ontimebtn).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2030, 1, 28);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		time.updateTime(23, 57);
+		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("2030-03-01 00:00", text(form, R.id.onyearbtn) + " " + text(form, R.id.ontimebtn));
+		assertEquals("2030-03-01 02:00", text(form, R.id.nextyearbtn) + " " + text(form, R.id.nexttimebtn));
+
 		// hours go 2, 4, 6 and stop there; down again they stop at 2
 		click(form, R.id.addbtn, 3);
-		assertEquals("6小时 15:00", text(form, R.id.timetxt) + " " + text(form, R.id.nexttimebtn));
+		assertEquals("6小时 06:00", text(form, R.id.timetxt) + " " + text(form, R.id.nexttimebtn));
 		click(form, R.id.cutbtn, 3);
-		assertEquals("2小时 11:00", text(form, R.id.timetxt) + " " + text(form, R.id.nexttimebtn));
+		assertEquals("2小时 02:00", text(form, R.id.timetxt) + " " + text(form, R.id.nexttimebtn));
 		// one day ends eight hours on, more days at 20:00 of the last day; days stop at 1
 		click(form, R.id.daybox, 1);
-		assertEquals("用车天数 1天 17:00", text(form, R.id.usercartime) + " " + text(form, R.id.timetxt) + " " + text(form, R.id.nexttimebtn));
+		assertEquals("用车天数 1天 08:00", text(form, R.id.usercartime) + " " + text(form, R.id.timetxt) + " " + text(form, R.id.nexttimebtn));
 		click(form, R.id.addbtn, 1);
-		String next = day.format(DateConvertUtils.getDateAfter(new Date(), 3));
-		assertEquals("2天 " + next + " 20:00", text(form, R.id.timetxt) + " " + text(form, R.id.nextyearbtn) + " " + text(form, R.id.nexttimebtn));
+		assertEquals("2天 2030-03-02 20:00", text(form, R.id.timetxt) + " " + text(form, R.id.nextyearbtn) + " " + text(form, R.id.nexttimebtn));
 		click(form, R.id.cutbtn, 2);
 		assertEquals("1天", text(form, R.id.timetxt));
 
@@ -52,7 +69,7 @@ public class DriveOtherActivityTest {
 		SharedPreferences order = form.getSharedPreferences("orderinfo", 0);
 		assertEquals("北京市 110100 北京市 122", order.getString("getCarCity", "") + " " + order.getString("offercity", "") + " "
 				+ order.getString("returnCarCity", "") + " " + order.getString("returncity", ""));
-		assertEquals(pickup + " 09:00", order.getString("getCartime", ""));
+		assertEquals("2030-03-01 00:00", order.getString("getCartime", ""));
 		assertEquals("2", form.getSharedPreferences("upCityId", 0).getString("upCityId", ""));
 	}
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +32,8 @@ public class MoreSaleActivityTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		TextView name = (TextView) list.getChildAt(0).findViewById(R.id.promotionname);
 		assertEquals("夏日租车九折", name.getText().toString());
+		ImageView picture = (ImageView) list.getChildAt(0).findViewById(R.id.promotionimage);
+		TestUi.await(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 160);
 
 		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
 

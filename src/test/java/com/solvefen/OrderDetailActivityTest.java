@@ -1,6 +1,7 @@
 package com.solvefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,7 +40,8 @@ public class OrderDetailActivityTest {
 		OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class).setup().get();
 		assertEquals("2天", text(a, R.id.leasetxt));
 		assertEquals("￥360.0元", text(a, R.id.carrentalratestxt));
-		assertEquals("GPS导航 ￥20元", text(a, R.id.showaddtionalkey) + " " + text(a, R.id.showaddtionalvalue));
+		assertEquals("不计免赔\nGPS导航", text(a, R.id.showaddtionalkey));
+		assertEquals("￥80元\n￥20元", text(a, R.id.showaddtionalvalue));
 		assertEquals("￥-0元", text(a, R.id.preferentialamounttxt));
 		assertEquals("￥460.0元", text(a, R.id.totalamounttxt));
 
@@ -48,6 +50,18 @@ public class OrderDetailActivityTest {
 		Map<String, String> o = orders.get(orders.size() - 1);
 		assertEquals("1003 101 460", o.get("userid") + " " + o.get("modelid") + " " + o.get("totalamt"));
 		assertEquals(o.get("ordercode"), a.getSharedPreferences("orderinfo", 0).getString("ordercode", ""));
+	}
+
+	@Test
+	public void aReplyWithoutTheOrderShowsTheDataMessage() throws Exception {
+		TestService.get();
+		TestOrder.booked(RuntimeEnvironment.getApplication(), "self");
+		RuntimeEnvironment.getApplication().getSharedPreferences("orderinfo", 0).edit().putString("couponlist", "503")
+				.putString("couponamt", "20").commit();
+		OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class).setup().get();
+		a.findViewById(R.id.submitbtn).performClick();
+		TestUi.awaitDialog("填写数据有误");
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test

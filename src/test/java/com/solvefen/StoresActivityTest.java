@@ -56,7 +56,7 @@ public class StoresActivityTest {
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:4000000000", call.getDataString());
 
-		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+		list.getChildAt(1).findViewById(R.id.map).performClick();
 		Intent map = shadowOf(stores).getNextStartedActivity();
 		assertEquals(ShowMapActivity.class.getName(), map.getComponent().getClassName());
 		assertEquals("虹桥高铁站B1", map.getStringExtra("address"));

@@ -29,6 +29,11 @@ public class UserInfoActivityTest {
 		assertEquals("王五", ((EditText) a.findViewById(R.id.carfetcher)).getText().toString());
 		assertEquals("13700000000", ((EditText) a.findViewById(R.id.mobile)).getText().toString());
 
+		a.findViewById(R.id.airporttransfer1).performClick();
+		a.findViewById(R.id.goon).performClick();
+		TestUi.awaitDialog("请填写接送机信息");
+		assertNull(shadowOf(a).getNextStartedActivity());
+
 		a.findViewById(R.id.airporttransfer2).performClick();
 		((EditText) a.findViewById(R.id.flightnumber)).setText("MU5101");
 		((EditText) a.findViewById(R.id.upaddress)).setText("虹桥机场T2");
