@@ -822,6 +822,7 @@ public class DriveMyselfActivity extends BaseActivity {
             m.put("citycode", c.getString(c.getColumnIndex("citycode")) + "");
             cityList.add(m);
         }
+        c.close();
         cities = ArrayUtil.ListToStringArray(cityList, "cityname");
         SharedPreferences orderinfo = getSharedPreferences("orderinfo", Context.MODE_PRIVATE);
         if (!orderinfo.getString("offercity", "").equals("")) {
@@ -866,6 +867,7 @@ public class DriveMyselfActivity extends BaseActivity {
             m.put("remark", c.getString(c.getColumnIndex("remark")) + "");
             offerStoreNamesList.add(m);
         }
+        c.close();
         storeNames = ArrayUtil.ListToStringArray(offerStoreNamesList, "name");
     }
 
@@ -914,6 +916,7 @@ public class DriveMyselfActivity extends BaseActivity {
             Map<String, String> m = new HashMap<String, String>();
             id = "" + c.getString(c.getColumnIndex("_id"));
         }
+        c.close();
         return id;
     }
 
@@ -1003,6 +1006,7 @@ public class DriveMyselfActivity extends BaseActivity {
             Map<String, String> m = new HashMap<String, String>();
             storecode = "" + c.getString(c.getColumnIndex("storecode"));
         }
+        c.close();
         Log.v("获取是storecode是ffff", storecode + "结束");
         return storecode;
     }
@@ -1212,7 +1216,7 @@ public class DriveMyselfActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                 cityDialog.citylistview.clearFocus();
                 cityDialog.citylistview.requestFocusFromTouch();
-                view.setBackgroundColor(R.color.blue);
+                view.setBackgroundColor(getResources().getColor(R.color.blue));
                 cityDialog.dismiss();
                 // The city code comes from the dialog's own list at the tapped index, not from
                 // cityList.
@@ -1230,7 +1234,7 @@ public class DriveMyselfActivity extends BaseActivity {
                 //门店列表 的点击事件
                 storeDialog.storelistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-                        view.setBackgroundColor(R.color.blue);
+                        view.setBackgroundColor(getResources().getColor(R.color.blue));
                         storeDialog.dismiss();
                         pickAdderBtn.setText(storeDialog.storeList.get(index).getName());
                         offerPlace = storeDialog.storeList.get(index).getName();
@@ -1264,7 +1268,7 @@ public class DriveMyselfActivity extends BaseActivity {
         //城市列表的点击事件
         cityDialog.citylistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-                view.setBackgroundColor(R.color.blue);
+                view.setBackgroundColor(getResources().getColor(R.color.blue));
                 cityDialog.dismiss();
                 String citycode = cityDialog.cityList.get(index).getCitycode();
                 Log.v("点击获取的城市code是", cityDialog.cityList.get(index).getCitycode() + "结束");
@@ -1280,7 +1284,7 @@ public class DriveMyselfActivity extends BaseActivity {
                 //门店列表的点击事件
                 storeDialog.storelistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-                        view.setBackgroundColor(R.color.blue);
+                        view.setBackgroundColor(getResources().getColor(R.color.blue));
                         storeDialog.dismiss();
                         adderBtn.setText(storeDialog.storeList.get(index).getName());
                         returnPlace = storeDialog.storeList.get(index).getName();
@@ -1297,9 +1301,8 @@ public class DriveMyselfActivity extends BaseActivity {
      * 处理所有提交时候的事件
      */
     public void dealSub() {
-        // Saves the current selection to orderinfo the same way the submit button does, except
-        // that an unknown return store type defaults to "2" here, so the return code is filed
-        // under returnservice instead of returnshop.
+        // Saves the current selection to orderinfo the same way the submit button does; an
+        // unknown store type defaults to "1" there and here, so the code is filed as a shop.
         String getCartime = yearBtn.getText() + " " + dateBtn.getText();
         String returnCar = theYearBtn.getText() + " " + theDateBtn.getText();
         Log.v("提交时候getCartime", yearBtn.getText() + "");
@@ -1321,7 +1324,7 @@ public class DriveMyselfActivity extends BaseActivity {
             offerStoreType = "1";
         }
         if (returnStoreType.equals("")) {
-            returnStoreType = "2";
+            returnStoreType = "1";
         }
         SharedPreferences orderinfo = getSharedPreferences("orderinfo", Context.MODE_PRIVATE);
         //保存到配置文件中

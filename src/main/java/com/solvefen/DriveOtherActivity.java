@@ -765,6 +765,8 @@ public class DriveOtherActivity extends BaseActivity {
 			m.put("citycode", sc.getString(c.getColumnIndex("citycode"))+"");
 			selfCityList.add(m);
 		}
+		c.close();
+		sc.close();
 		
 		//将城市列表转换为数组
 		helpcities=ArrayUtil.ListToStringArray(helpCityList,"cityname");
@@ -1040,6 +1042,7 @@ public class DriveOtherActivity extends BaseActivity {
 				Map<String,String> m = new HashMap<String,String>();
 				id=c.getString(c.getColumnIndex("_id"))+"";
 			}
+			c.close();
 			return id;
 		}
 		
@@ -1051,6 +1054,7 @@ public class DriveOtherActivity extends BaseActivity {
 						Map<String,String> m = new HashMap<String,String>();
 						citycode=c.getString(c.getColumnIndex("citycode"))+"";
 					}
+					c.close();
 					return citycode;
 				}
 				//根据还车城市名称得到城市的code
@@ -1061,6 +1065,7 @@ public class DriveOtherActivity extends BaseActivity {
 						Map<String,String> m = new HashMap<String,String>();
 						citycode=c.getString(c.getColumnIndex("citycode"))+"";
 					}
+					c.close();
 					return citycode;
 				}
 		//通过还车城市的code获取城市的id
@@ -1071,6 +1076,7 @@ public class DriveOtherActivity extends BaseActivity {
 				Map<String,String> m = new HashMap<String,String>();
 				id=c.getString(c.getColumnIndex("_id"))+"";
 			}
+			c.close();
 			Log.v("获取的城市id是", id+"结束");
 			return id;
 		}
@@ -1082,6 +1088,7 @@ public class DriveOtherActivity extends BaseActivity {
 						Map<String,String> m = new HashMap<String,String>();
 						id=c.getString(c.getColumnIndex("_id"))+"";
 					}
+					c.close();
 					Log.v("获取的城市id是", id+"结束");
 					return id;
 				}

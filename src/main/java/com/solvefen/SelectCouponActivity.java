@@ -231,28 +231,27 @@ public class SelectCouponActivity extends BaseActivity {
 				orderinfo.edit().putString("couponlist", "").commit();	//优惠券列表
 				orderinfo.edit().putString("couponamt", "0").commit();	//优惠券金额
 				
-				// Checkbox state is read from the row views currently attached to the list, not
-				// from the adapter data.
-				for (int i = 0; i < couponList.getChildCount(); i++) {		//	遍历列表中显示的条目
-					View view2 = couponList.getChildAt(i);
-					CouponsCache cache = (CouponsCache)view2.getTag();		//Cache是一个数据结构
-					if(cache.getPromtionbox().isChecked()){		//	若选中
+				// The ticks are read from the coupons themselves, so rows scrolled off the screen
+				// count too.
+				for (int i = 0; i < showList.size(); i++) {		//	遍历列表中的优惠券
+					CouponsDtm coupon = showList.get(i);
+					if(coupon.isChecked()){		//	若选中
 						hascheck = true;
 						// The first id goes in alone and later ones are joined with commas, e.g.
 						// ids 12 and 15 give "12,15".
 						if(couponListStr.equals(""))
 						{
-							couponListStr = "" + cache.getCouponid().getText();
+							couponListStr = "" + coupon.getCouponid();
 						}
 						else
 						{
-							couponListStr = couponListStr + "," + cache.getCouponid().getText();
+							couponListStr = couponListStr + "," + coupon.getCouponid();
 						}
 						//开始计算抵消的金额
-						Log.v("减少的金额",""+cache.getCouponamt().getText());
-						// The amount text must be a plain integer, or parseInt throws. Amounts add
+						Log.v("减少的金额",""+coupon.getCouponamt());
+						// The amount must be a plain integer, or parseInt throws. Amounts add
 						// up, e.g. 50 and 30 give allDesMoney 80.
-						Integer couponamt = Integer.parseInt(""+cache.getCouponamt().getText());
+						Integer couponamt = Integer.parseInt(""+coupon.getCouponamt());
 						allDesMoney = allDesMoney + couponamt;
 					}
 				}
@@ -394,8 +393,8 @@ public class SelectCouponActivity extends BaseActivity {
 	 * listView选择事件
 	 */
 	private AdapterView.OnItemClickListener itemClickEvent = new AdapterView.OnItemClickListener() {
-		// Tapping anywhere on a row flips its checkbox, which is the state the submit handler
-		// reads.
+		// Tapping anywhere on a row flips its checkbox, and with it the coupon's tick that the
+		// submit handler reads.
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
 			CouponsCache cache = (CouponsCache)arg1.getTag();

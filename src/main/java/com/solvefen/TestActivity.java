@@ -33,6 +33,7 @@ public class TestActivity extends Activity
   private Button pricebtn,brandbtn;
   private Button cancelbtn,submitbtn;
   private SelectCarDtm selectCarDtm;
+  private AdapterView.OnItemClickListener saveCar;
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
@@ -65,7 +66,7 @@ public class TestActivity extends Activity
  	carlist=(ListView)findViewById(R.id.carlist);
     List<ImageAndText> list=getData("brand",selectCarDtm);
     carlist.setAdapter(new ImageAndTextListAdapter(this,list,carlist));
-    carlist.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
+    saveCar = new android.widget.AdapterView.OnItemClickListener()
 	{
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
@@ -80,7 +81,8 @@ public class TestActivity extends Activity
 	    	orderinfo.edit().putString("modelid", item.getModelid()).commit();//储存数据
 	        Log.v("选中列表信息是",String.valueOf(item.getText()));  
 	        
-		}});
+		}};
+    carlist.setOnItemClickListener(saveCar);
     
     
     pricebtn=(Button)findViewById(R.id.pricebtn);
@@ -93,14 +95,13 @@ public class TestActivity extends Activity
     	carlist=(ListView)findViewById(R.id.carlist);
         List<ImageAndText> list=getData("price",selectCarDtm);
         carlist.setAdapter(new ImageAndTextListAdapter(TestActivity.this,list,carlist));
-        // This replaces the saving click listener with an empty one. After either sort button is
-        // used, taps no longer store a car.
+        // The sorted list's listener hands each tap to the saving one, so the car is still stored.
         carlist.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
     	{
     		@Override
     		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
     		{
-    			
+    			saveCar.onItemClick(arg0, arg1, arg2, arg3);
     		}});
       }
     });
@@ -116,7 +117,7 @@ public class TestActivity extends Activity
       		@Override
       		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
       		{
-      			
+      			saveCar.onItemClick(arg0, arg1, arg2, arg3);
       		}});
       }
     });

@@ -10,6 +10,7 @@ public class CouponsDtm {
 	private String coupondes;
 	private String	couponstate;
 	private String couponid;
+	private boolean checked;	// 是否勾选（选择优惠券界面）
 	/**
 	 * The arguments are all Strings and positional: code, amount, period, description, state, id.
 	 * Swapping two compiles silently.
@@ -61,6 +62,12 @@ public class CouponsDtm {
 	}
 	public void setCouponid(String couponid) {
 		this.couponid = couponid;
+	}
+	public boolean isChecked() {
+		return checked;
+	}
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 	
 }

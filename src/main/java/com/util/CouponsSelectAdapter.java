@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,8 +15,9 @@ import com.solvefen.R;
 import java.util.List;
 
 /**
- * Like CouponsAdapter, but it also shows the coupon id and ticks the checkbox of coupons whose id
- * appears in str.
+ * Like CouponsAdapter, but it also shows the coupon id and a checkbox. Coupons whose id appears in
+ * str start ticked; each coupon keeps its own tick, so a recycled row shows the tick of the coupon
+ * it now shows.
  */
 public class CouponsSelectAdapter  extends ArrayAdapter<CouponsDtm>  {
 	private AsyncImageLoader asyncImageLoader;
@@ -33,6 +35,9 @@ public class CouponsSelectAdapter  extends ArrayAdapter<CouponsDtm>  {
 		if(str!=null){
 			couponListStr = str;
 			couponids = couponListStr.split(",");	
+			for (CouponsDtm c : couponsDtm) {
+				c.setChecked(checkIsInArray(c.getCouponid()+"",couponids));
+			}
 		}
 		
 		this.asyncImageLoader = new AsyncImageLoader();
@@ -60,7 +65,7 @@ public class CouponsSelectAdapter  extends ArrayAdapter<CouponsDtm>  {
 			viewCache = (CouponsCache) rowView.getTag();
 		}
 		
-		CouponsDtm couponsDtm = getItem(position);
+		final CouponsDtm couponsDtm = getItem(position);
 		
 		TextView couponcode = viewCache.getCouponcode();
 		
@@ -79,17 +84,16 @@ public class CouponsSelectAdapter  extends ArrayAdapter<CouponsDtm>  {
 		couponstate.setText(couponsDtm.getCouponstate());
 		
 		TextView couponid = viewCache.getCouponid();
-		// The id must be written before the membership check, which reads it back from this
-		// TextView.
 		couponid.setText(couponsDtm.getCouponid());
 		
 		Log.v("测试输出获取的couponstr", this.couponListStr+"结束");
-		//判断当前的couponid在不在数组当中
-		if(couponids!= null){
-			// Appending "" turns the CharSequence from getText into a String for equals.
-			Boolean b = checkIsInArray(couponid.getText()+"",couponids);
-			viewCache.getPromtionbox().setChecked(b);
-		}
+		// The box shows this coupon's tick, and a tap on the box or the row is kept in the coupon.
+		viewCache.getPromtionbox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				couponsDtm.setChecked(isChecked);
+			}
+		});
+		viewCache.getPromtionbox().setChecked(couponsDtm.isChecked());
 		
 		
 		return rowView;

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,8 +53,11 @@ public class SelectCouponActivityTest {
 	public void tickedCouponsAreCheckedAndComeOffTheTotal() throws Exception {
 		SelectCouponActivity a = open();
 		ListView list = (ListView) a.findViewById(R.id.couponslist);
+		// a list one row high: 505's row goes off the screen and is used again for 506
+		list.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, list.getChildAt(0).getHeight()));
 		assertTrue(tick(list, "505"));
 		assertTrue(tick(list, "506"));
+		assertEquals(1, list.getChildCount());
 		a.findViewById(R.id.submitbtn).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
