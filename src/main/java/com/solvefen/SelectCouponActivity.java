@@ -269,6 +269,18 @@ public class SelectCouponActivity extends BaseActivity {
 						orderDtm.setMobile(user.getString("mobile", ""));
 					}
 					List<Map<String, String>> resList = WebUtil.CheckCouponUsable(orderDtm);
+					// No reply (no connection) gives null: the connection message shows and the
+					// order waits.
+					if(resList == null)
+					{
+						AlertDialog.Builder builder = new AlertDialog.Builder(SelectCouponActivity.this);
+						builder.setIcon(android.R.drawable.ic_dialog_info);
+						builder.setTitle("提示");
+						builder.setMessage("服务器连接失败，请稍候重试！");
+						builder.setPositiveButton("确认", null);
+						builder.create().show();
+						return;
+					}
 					// The check result is expected to hold at least one map; an empty list throws
 					// here.
 					Log.v("检查优惠券的结果是",""+resList.get(0).get("code")+"结束");

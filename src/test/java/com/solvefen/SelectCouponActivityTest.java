@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.util.CouponsCache;
 import com.util.CouponsDtm;
 import com.util.CouponsSelectAdapter;
+import com.util.WebUtil;
 
 import java.util.Arrays;
 
@@ -71,6 +72,10 @@ public class SelectCouponActivityTest {
 	public void aCouponUsedMeanwhileShowsTheServiceMessage() throws Exception {
 		SelectCouponActivity a = open();
 		assertTrue(tick((ListView) a.findViewById(R.id.couponslist), "507"));
+		WebUtil.URL = "http://127.0.0.1:1/webservice/serviceforapp.asmx";
+		a.findViewById(R.id.submitbtn).performClick();
+		TestUi.awaitDialog("服务器连接失败，请稍候重试！");
+		TestService.get();
 
 		a.getSharedPreferences("orderinfo", 0).edit().putString("couponlist", "507").putString("couponamt", "10").commit();
 		OrderDetailActivity other = Robolectric.buildActivity(OrderDetailActivity.class).setup().get();
