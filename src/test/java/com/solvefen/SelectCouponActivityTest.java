@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.util.CouponsCache;
 import com.util.CouponsDtm;
 import com.util.CouponsSelectAdapter;
+import com.util.WebUtil;
 
 import java.util.Arrays;
 
@@ -51,8 +54,11 @@ public class SelectCouponActivityTest {
 	public void tickedCouponsAreCheckedAndComeOffTheTotal() throws Exception {
 		SelectCouponActivity a = open();
 		ListView list = (ListView) a.findViewById(R.id.couponslist);
+		// a list one row high: 505's row goes off the screen and is used again for 506
+		list.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, list.getChildAt(0).getHeight()));
 		assertTrue(tick(list, "505"));
 		assertTrue(tick(list, "506"));
+		assertEquals(1, list.getChildCount());
 		a.findViewById(R.id.submitbtn).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -66,6 +72,10 @@ public class SelectCouponActivityTest {
 	public void aCouponUsedMeanwhileShowsTheServiceMessage() throws Exception {
 		SelectCouponActivity a = open();
 		assertTrue(tick((ListView) a.findViewById(R.id.couponslist), "507"));
+		WebUtil.URL = "http://127.0.0.1:1/webservice/serviceforapp.asmx";
+		a.findViewById(R.id.submitbtn).performClick();
+		TestUi.awaitDialog("服务器连接失败，请稍候重试！");
+		TestService.get();
 
 		a.getSharedPreferences("orderinfo", 0).edit().putString("couponlist", "507").putString("couponamt", "10").commit();
 		OrderDetailActivity other = Robolectric.buildActivity(OrderDetailActivity.class).setup().get();
