@@ -32,7 +32,7 @@ public class CityStoreUtil {
 		// 第二个测试
 
 		// 城市名称与cityCode的对照
-		cityMap.put("长沙市", "330100");
+		cityMap.put("杭州市", "330100");
 
 		// 具体的Store的对照，这里的cod就是cityCode
 		storeList = new ArrayList<Store>();
@@ -46,9 +46,11 @@ public class CityStoreUtil {
 
 	// 根据城市名称，读取Store的List,
 	public List<Store> getStoresByCityName(String cityName) {
-		// An unknown name gives a null code, storeMap.get then returns null, and the chained call
-		// throws NullPointerException.
+		// An unknown name has no city code and gets an empty list.
 		String citycode = cityMap.get(cityName);
+		if (citycode == null) {
+			return new ArrayList<Store>();
+		}
 
 		// The list is looked up again by the same city code inside the Store's own map. The raw
 		// cast is unchecked.

@@ -101,7 +101,7 @@ public class DatabaseUtil {
 		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(33,'大足','3916');");
 		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(34,'丹东','4046');");
 		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(35,'丹江口','4129');");
-		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(36,'德阳 ','3922');");
+		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(36,'德阳','3922');");
 		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(37,'德州','3889');");
 		db.execSql("INSERT INTO \"tb_helpcity\" VALUES(38,'东莞','4111');");
 		// The numbers differ in length and are stored as text, so sorting on that column orders by

@@ -33,6 +33,7 @@ public class HttpDownloader {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			try {
 				if (reader != null) {

@@ -22,7 +22,13 @@ public class ImageUtil {
 		} catch (Exception e) {
 			Log.i("获取图片错误", "获取图片错误", e);
 		}
-		return BitmapFactory.decodeStream(fis);
+		Bitmap bitmap = BitmapFactory.decodeStream(fis);
+		try {
+			if (fis != null) fis.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 
 	/**

@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Dialog listing every city from the local database. It marks the row at index choose and scrolls
- * to it. Only the constructor that takes a title sets title and viewPre.
+ * to it. Only the constructor that takes a title sets title and viewPre; the others keep the
+ * default layout ("").
  */
 public class MyDialog extends AlertDialog{
 	private TextView selectcitytitle;
@@ -32,10 +33,11 @@ public class MyDialog extends AlertDialog{
     public List<CityDtm> cityList;
     private DBHelper db;
     public Integer choose=0;
-    private String viewPre;
+    private String viewPre="";
 	public MyDialog(Context context) {
 		super(context);
-		
+		db=new DBHelper(context);
+		this.context=context;
 	}
 
 	public MyDialog(Context context, int theme) {
@@ -133,8 +135,8 @@ public class MyDialog extends AlertDialog{
 	}
 
 	/**
-	 * Replaces cityList with a fresh list holding all rows from selectCity, then closes db. A
-	 * missing column makes getColumnIndex return -1, and getString then fails.
+	 * Replaces cityList with a fresh list holding all rows from selectCity, then closes the cursor
+	 * and db. A missing column makes getColumnIndex return -1, and getString then fails.
 	 */
 	public void initData() {
 		Cursor c= this.db.selectCity();
@@ -146,6 +148,7 @@ public class MyDialog extends AlertDialog{
 			cd.setCitycode(c.getString(c.getColumnIndex("citycode")));	
 			cityList.add(cd);
 		}
+		c.close();
 		db.close();
 	}
 	

@@ -27,7 +27,7 @@ public class MyStoreDialog extends AlertDialog{
     public List<StoreDtm> storeList;
     public String citycode;
     private DBHelper db;
-    private String viewPre;
+    private String viewPre="";
 	public MyStoreDialog(Context context, int theme) {
 		super(context, theme);
 		db=new DBHelper(context);
@@ -46,7 +46,8 @@ public class MyStoreDialog extends AlertDialog{
 	}
 	public MyStoreDialog(Context context) {
 		super(context);
-		
+		db=new DBHelper(context);
+		this.context=context;
 	}
 	
 
@@ -97,6 +98,7 @@ public class MyStoreDialog extends AlertDialog{
 					c.getString(c.getColumnIndex("fax")));
 			storeList.add(store);
 		}
+		c.close();
 		db.close();
 		
 		

@@ -120,9 +120,8 @@ public class StoresListAdapter extends ArrayAdapter<Stores>{
 		Integer r = 0;
 		String newField="";
 		 try { 
-			 Class t = R.class;
-		        // Only fields declared directly on R are searched. Nested classes such as
-		        // R.drawable are not entered.
+			 Class t = R.drawable.class;
+		        // Only the drawables (fields of R.drawable) are searched.
 		        Field[] fields = t.getDeclaredFields();
 		        for(int i=0;i<fields.length;i++){
 		        	if(fields[i].getName().equals(fieldName)){

@@ -33,6 +33,8 @@ public class WebUtil{
 	private static final String METHOD_NAME1 = "setAppState";
 	private static final String NAMESPACE = "http://tempuri.org/";
 	private static String SOAP_ACTION =  NAMESPACE+METHOD_NAME0;
+	// GetSelfDriveStores 失败时只重试一次（重试进行中为true），两次都失败则返回null
+	private static boolean storesRetrying = false;
 
 	// Escapes XML special characters so field values cannot alter the request document
 	private static String escapeXml(Object value) {
@@ -111,7 +113,7 @@ public class WebUtil{
 		Log.v("提示",result.getProperty(0).toString());
 	    }catch(Exception e)
 	    {
-		Log.v("错误",e.getMessage());
+		Log.v("错误", "错误", e);
 	    }
 	    return resultXml;
 	       }
@@ -713,7 +715,11 @@ public class WebUtil{
  		}
  		} catch (Exception e) {
  		Log.i("错误", "错误", e);
- 		GetSelfDriveStores( districtcode);
+ 		if(!storesRetrying){
+ 			storesRetrying = true;
+ 			reslist = GetSelfDriveStores( districtcode);
+ 			storesRetrying = false;
+ 		}
  		}
  	    return reslist;
      }
@@ -796,7 +802,7 @@ public class WebUtil{
 				+"<groupid>"+escapeXml(orderDtm.getGroupid())+"</groupid>"
 				+"<modelid>"+escapeXml(orderDtm.getModelid())+"</modelid>"
 				+"<userid>"+escapeXml(orderDtm.getUserid())+"</userid>"
-				+"<ftpid>"+escapeXml(orderDtm.getFtpid())+"</ftpid>"
+				+"<ftpid>"+escapeXml(orderDtm.getFtpid()==null?"0":orderDtm.getFtpid())+"</ftpid>"
 				+"<agrmtcode>"+escapeXml(orderDtm.getAgrmtcode())+"</agrmtcode>"
 				+"<promotioncode>"+escapeXml(orderDtm.getPromotioncode())+"</promotioncode>"
 				+"<couponlist>"+escapeXml(couponlist)+"</couponlist>"
@@ -887,7 +893,7 @@ public class WebUtil{
  				+"<groupid>"+escapeXml(orderDtm.getGroupid())+"</groupid>"
  				+"<modelid>"+escapeXml(orderDtm.getModelid())+"</modelid>"
  				+"<userid>"+escapeXml(orderDtm.getUserid())+"</userid>"
- 				+"<ftpid>"+escapeXml(orderDtm.getFtpid())+"</ftpid>"
+ 				+"<ftpid>"+escapeXml(orderDtm.getFtpid()==null?"0":orderDtm.getFtpid())+"</ftpid>"
  				+"<agrmtcode>"+escapeXml(orderDtm.getAgrmtcode())+"</agrmtcode>"
  				+"<promotioncode>"+escapeXml(orderDtm.getPromotioncode())+"</promotioncode>"
  				+"<couponlist>"+escapeXml(couponlist)+"</couponlist>"

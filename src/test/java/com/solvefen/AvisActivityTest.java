@@ -3,6 +3,7 @@ package com.solvefen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,9 @@ import com.util.DBHelper;
 import com.util.WebUtil;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -108,6 +112,30 @@ public class AvisActivityTest {
 			assertTrue(new String(Files.readAllBytes(apk.toPath())).endsWith(" 2.7"));
 		} finally {
 			service.setVersion("2.6");
+		}
+	}
+
+	@Test
+	public void storesCallRetriesOnceAndReturnsTheRetrysStores() throws Exception {
+		RentalService service = TestService.get();
+		try (ServerSocket once = new ServerSocket(0)) {
+			// nothing answers: the call and its one retry fail
+			WebUtil.URL = "http://127.0.0.1:" + once.getLocalPort() + "/none";
+			once.close();
+			assertNull(WebUtil.GetSelfDriveStores("310100"));
+		}
+		try (ServerSocket once = new ServerSocket(0)) {
+			// the first connection is dropped, the retry reaches the service
+			new Thread(() -> {
+				try (Socket s = once.accept()) {
+					WebUtil.URL = service.url();
+				} catch (IOException e) {
+				}
+			}).start();
+			WebUtil.URL = "http://127.0.0.1:" + once.getLocalPort() + "/none";
+			assertEquals(3, WebUtil.GetSelfDriveStores("310100").size());
+		} finally {
+			WebUtil.URL = service.url();
 		}
 	}
 

@@ -75,6 +75,20 @@ public class DriveMyselfActivityTest {
 		assertEquals(SelectCarActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	@Test
+	public void cityAndStoreDialogsBuiltFromTheContextAloneListTheLocalRows() throws Exception {
+		TestService.seedTables(RuntimeEnvironment.getApplication());
+		DriveMyselfActivity form = Robolectric.buildActivity(DriveMyselfActivity.class).setup().get();
+
+		MyDialog cities = new MyDialog(form);
+		cities.show();
+		assertEquals(4, cities.cityList.size());
+		MyStoreDialog stores = new MyStoreDialog(form);
+		stores.citycode = "110100";
+		stores.show();
+		assertEquals(2, stores.storeList.size());
+	}
+
 	/** Taps the button, sets the date (2030, month from 0) and then the time in the dialogs that follow. */
 	private static void pick(DriveMyselfActivity form, int button, int month, int day, int hour, int minute) {
 		form.findViewById(button).performClick();

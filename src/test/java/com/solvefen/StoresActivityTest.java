@@ -16,6 +16,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.util.DBHelper;
+import com.util.StoresListAdapter;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +79,12 @@ public class StoresActivityTest {
 		assertNull(picture(list, 0));
 		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
 		assertEquals("北京东直门内大街店", shadowOf(stores).getNextStartedActivity().getStringExtra("title"));
+	}
+
+	@Test
+	public void aDrawableIsFoundByItsName() {
+		StoresListAdapter adapter = new StoresListAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(), null, "");
+		assertEquals(R.drawable.ic_launcher, (int) adapter.getPicFromR("ic_launcher"));
 	}
 
 	private static Bitmap picture(ListView list, int row) {
