@@ -58,9 +58,12 @@ public class MyOverlayMap extends Activity {
 		list_shopName=new ArrayList<String>();		
 		String result=WebForBook.getTravellingTip("GetTravellingTipShop",book_id, null);		
 		details=ParseJson.parseMap(result);
-		for (MapDetail mapDetail : details) {
-			list_address.add(mapDetail.getAddress());
-			list_shopName.add(mapDetail.getShopName());
+		// null when the shops could not be fetched (e.g. reading offline): the map shows none
+		if (details!=null) {
+			for (MapDetail mapDetail : details) {
+				list_address.add(mapDetail.getAddress());
+				list_shopName.add(mapDetail.getShopName());
+			}
 		}
 				
 		webmap=(WebView)findViewById(R.id.mywebmap);
@@ -96,9 +99,11 @@ public class MyOverlayMap extends Activity {
 		list_shopName=new ArrayList<String>();		
 		String result=WebForBook.getTravellingTip("GetTravellingTipShop",book_id, null);		
 		details=ParseJson.parseMap(result);
-		for (MapDetail mapDetail : details) {
-			list_address.add(mapDetail.getAddress());
-			list_shopName.add(mapDetail.getShopName());
+		if (details!=null) {
+			for (MapDetail mapDetail : details) {
+				list_address.add(mapDetail.getAddress());
+				list_shopName.add(mapDetail.getShopName());
+			}
 		}	
 	}
 

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.solvefen.R;
 import com.solvefen.TestService;
 import com.solvefen.TestUi;
+import com.util.WebUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,26 @@ public class MyOverlayMapTest {
 		shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
 		assertEquals("javascript: mark('上海市黄浦区中山东一路18号&上海市黄浦区南京东路','外滩观景餐厅&南京路步行街')",
 				shadow.getLastLoadedUrl());
+	}
+
+	@Test
+	public void withoutTheServiceTheShopsPageStillOpensWithNoShops() throws Exception {
+		TestService.get();
+		// 连不上服务（如离线阅读已下载的攻略）：取不到店铺
+		WebUtil.URL = "http://127.0.0.1:1/webservice/serviceforapp.asmx";
+		try {
+			Book book = new Book();
+			book.set_id("1");
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOverlayMap.class).putExtra("Book", book);
+			MyOverlayMap map = Robolectric.buildActivity(MyOverlayMap.class, intent).setup().get();
+			TestUi.await(() -> !ProDialogShow.dialog.isShowing());
+
+			WebView web = (WebView) map.findViewById(R.id.mywebmap);
+			ShadowWebView shadow = shadowOf(web);
+			shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
+			assertEquals("javascript: mark('','')", shadow.getLastLoadedUrl());
+		} finally {
+			TestService.get();
+		}
 	}
 }
