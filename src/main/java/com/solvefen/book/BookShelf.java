@@ -908,6 +908,11 @@ public class BookShelf extends Activity {
 		String service_data = WebForBook.getTravellingTip(
 				"GetTravellingTipPage", id, "");
 		downedBooks = ParseJson.parseBookImage(service_data);
+		// null when the pages could not be fetched: PageTask then reports the failure
+		if (downedBooks == null) {
+			dbHelper.close();
+			return;
+		}
 
 		for (BookPage page : downedBooks) {
 			// 截取文件名
@@ -951,7 +956,7 @@ public class BookShelf extends Activity {
 
 	/**
 	 * The background step only stores pages and images. Marking the book, updating the count and
-	 * rebinding the list happen in onPostExecute.
+	 * rebinding the list happen in onPostExecute, when the pages could be fetched.
 	 */
 	public class PageTask extends AsyncTask<String, Integer, String> {
 		private String bookId;
@@ -976,6 +981,10 @@ public class BookShelf extends Activity {
 			System.out.println("完成");
 			// 去进度条
 			ProDialogShow.dialog.dismiss();
+			if (downedBooks == null) {
+				Toast.makeText(BookShelf.this, "下载失败！", 3000).show();
+				return;
+			}
 			insertDownedBook(bookId);
 			updateDownLoadTimes(bookId);
 

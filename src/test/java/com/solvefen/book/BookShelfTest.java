@@ -27,6 +27,7 @@ import com.solvefen.R;
 import com.solvefen.TestService;
 import com.solvefen.TestUi;
 import com.util.DBHelper;
+import com.util.WebUtil;
 
 import java.io.File;
 import java.util.Map;
@@ -162,6 +163,20 @@ public class BookShelfTest {
 		Intent read = shadowOf(shelf).getNextStartedActivity();
 		assertEquals(MainReadBook.class.getName(), read.getComponent().getClassName());
 		assertEquals("1", ((Book) read.getSerializableExtra("Book")).get_id());
+	}
+
+	@Test
+	public void aDownloadThatCannotReachTheServiceIsReportedAndTheTipStaysToDownload() throws Exception {
+		BookShelf shelf = open(null);
+		WebUtil.URL = "http://127.0.0.1:1/webservice/serviceforapp.asmx";
+		try {
+			row(shelf, 0).findViewById(R.id.layout_1).performClick();
+			TestUi.awaitDialog("确定下载《上海外滩一日游》？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			TestUi.await(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			TestService.get();
+		}
+		assertTrue(((ImageView) row(shelf, 0).findViewById(R.id.image_1)).getDrawable() instanceof LayerDrawable);
 	}
 
 	@Test
