@@ -118,12 +118,17 @@ public class DownLoadDialog extends Activity {
 
 	public void downBookImage(String id) {
 
-		dbHelper = new DBHelper(this);
-		downedBooks = new ArrayList<BookPage>();
+		DBHelper dbHelper = new DBHelper(this);
+		List<BookPage> downedBooks = new ArrayList<BookPage>();
 		String rs = WebForBook.getTravellingTip("GetTravellingTipPage", id, "");
 		downedBooks = ParseJson.parseBookImage(rs);
+		// null when the pages could not be fetched
+		if (downedBooks == null) {
+			dbHelper.close();
+			return;
+		}
 		for (BookPage page : downedBooks) {
-			asyncImageLoader = new AsyncImageLoader();
+			AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
 			asyncImageLoader.loadDrawable(page.getImage(), new AsyncImageLoader.ImageCallback() {
 				public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 				}
@@ -182,6 +187,7 @@ public class DownLoadDialog extends Activity {
 				sendMsg(1);
 
 			}
+			fos.close();
 			sendMsg(2);
 
 			try {
@@ -192,6 +198,10 @@ public class DownLoadDialog extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message msg = new Message();
+			msg.what = -1;
+			msg.getData().putString("error", "文件下载失败！");
+			handler.sendMessage(msg);
 		}
 	}
 
