@@ -32,6 +32,7 @@ public class MoreSaleActivity extends BaseActivity {
 	private Button cancelbtn;
 	private ListView speciallist;
 	private List<Promotion> list;
+	private PageTask task;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,10 +84,18 @@ public class MoreSaleActivity extends BaseActivity {
         speciallist = (ListView) findViewById(R.id.speciallist);
         // The spinner appears as soon as the task is constructed; execute then starts the
         // background load.
-        PageTask task = new PageTask(this);
+        task = new PageTask(this);
   	    // 此句导致运行doInBackground()
   	    task.execute();
                
+    }
+
+    @Override
+    protected void onDestroy() {
+    	// The spinner's window goes with this screen's (also when the screen is turned); the
+    	// dismiss in onPostExecute then does nothing.
+    	task.pdialog.dismiss();
+    	super.onDestroy();
     }
     
     /**

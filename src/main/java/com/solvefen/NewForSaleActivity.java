@@ -89,6 +89,7 @@ public class NewForSaleActivity extends BaseActivity {
 	private Button submitbtn1;
 	private Button submitbtn2;
 	private Button submitbtn3;
+	private PageTask task;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class NewForSaleActivity extends BaseActivity {
 		try {
 			// The constructor shows the progress dialog immediately. The category list is then
 			// loaded off the UI thread.
-			PageTask task = new PageTask(this);
+			task = new PageTask(this);
 			task.execute();
 			
 		} catch (Exception e) {
@@ -148,6 +149,14 @@ public class NewForSaleActivity extends BaseActivity {
 		// Always opens on the promotion page, whatever page was shown before.
 		showView(promotionView);
 		initValue();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The spinner's window goes with this screen's (also when the screen is turned); the
+		// dismiss in onPostExecute then does nothing.
+		task.pdialog.dismiss();
+		super.onDestroy();
 	}
 
 	public void showView(Integer showid) {
@@ -516,12 +525,16 @@ public class NewForSaleActivity extends BaseActivity {
 				// An empty list is treated as a network failure. Returning here skips the flag and
 				// initCategory, so the next run fetches again.
 				if (ftpNameList.size() == 0) {
-					AlertDialog.Builder builder = new AlertDialog.Builder(this);
-					builder.setIcon(android.R.drawable.ic_dialog_info);
-					builder.setTitle("错误");
-					builder.setMessage("网络不稳定，请稍后再试");
-					builder.setPositiveButton("确认", null);
-					builder.create().show();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							AlertDialog.Builder builder = new AlertDialog.Builder(NewForSaleActivity.this);
+							builder.setIcon(android.R.drawable.ic_dialog_info);
+							builder.setTitle("错误");
+							builder.setMessage("网络不稳定，请稍后再试");
+							builder.setPositiveButton("确认", null);
+							builder.create().show();
+						}
+					});
 					return;
 				}
 				// Each category needs its own detail request. One empty detail list aborts the
@@ -531,13 +544,17 @@ public class NewForSaleActivity extends BaseActivity {
 					db.insertIntoFtpName(ftpname);
 					ftpTypeList = WebUtil.GetFTPListDtl(ftpname);
 					if (ftpTypeList.size() == 0) {
-						AlertDialog.Builder builder = new AlertDialog.Builder(
-								this);
-						builder.setIcon(android.R.drawable.ic_dialog_info);
-						builder.setTitle("错误");
-						builder.setMessage("网络不稳定，请稍后再试");
-						builder.setPositiveButton("确认", null);
-						builder.create().show();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								AlertDialog.Builder builder = new AlertDialog.Builder(
+										NewForSaleActivity.this);
+								builder.setIcon(android.R.drawable.ic_dialog_info);
+								builder.setTitle("错误");
+								builder.setMessage("网络不稳定，请稍后再试");
+								builder.setPositiveButton("确认", null);
+								builder.create().show();
+							}
+						});
 						return;
 					}
 					for (int j = 0; j < ftpTypeList.size(); j++) {
@@ -562,7 +579,11 @@ public class NewForSaleActivity extends BaseActivity {
 			}
 			initCategory();
 		} catch (Exception e) {
-			Toast.makeText(this, "网络连接超时", 3);
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(NewForSaleActivity.this, "网络连接超时", 3).show();
+				}
+			});
 		} finally {
 			// c is reassigned in the cached branch, so this closes whichever cursor was opened
 			// last.

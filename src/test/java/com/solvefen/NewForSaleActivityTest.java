@@ -1,23 +1,30 @@
 package com.solvefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.util.DBHelper;
+import com.util.WebUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewForSaleActivityTest {
@@ -68,6 +75,34 @@ public class NewForSaleActivityTest {
 		NewForSaleActivity refreshed = open();
 		refreshed.findViewById(R.id.categoryline).performClick();
 		assertEquals(2, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+	}
+
+	@Test
+	public void aFailedFirstLoadSaysSo() throws Exception {
+		TestService.get();
+		WebUtil.URL = "http://127.0.0.1:9/webservice/serviceforapp.asmx";
+		try {
+			Robolectric.buildActivity(NewForSaleActivity.class).setup();
+			TestUi.awaitDialog("网络不稳定，请稍后再试");
+		} finally {
+			TestService.get();
+		}
+	}
+
+	@Test
+	public void turningTheScreenWhileLoadingLeavesNoSpinnerBehind() throws Exception {
+		TestService.get();
+		PausedExecutorService loads = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(loads);
+		ActivityController<NewForSaleActivity> turned = Robolectric.buildActivity(NewForSaleActivity.class).setup();
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		turned.pause().stop().destroy();
+		// as the system does after onDestroy: the screen's windows are taken away
+		WindowManagerGlobal.getInstance().closeAll(turned.get().getActivityToken(), "NewForSaleActivity", "Activity");
+
+		loads.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(spinner.isShowing());
 	}
 
 	/** Starts the page and waits until its partner categories are loaded. */
