@@ -348,7 +348,7 @@ public class ForSaleActivity extends Activity {
 						// there is no match.
 						String ftpid = getFtpcodeByFtplevel(merchentname.getText()+"");
 						SharedPreferences promotioninfo=getSharedPreferences("promotion",Context.MODE_PRIVATE);
-						promotioninfo.edit().putString("merchentname",ftpid);
+						promotioninfo.edit().putString("ftpid",ftpid).commit();
 						if (checkMap.get("code").equals("ACK")){		
 							Intent i=new Intent(ForSaleActivity.this,DriveOtherActivity.class);  
 						    i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);			

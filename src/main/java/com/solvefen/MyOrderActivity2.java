@@ -170,7 +170,7 @@ public class MyOrderActivity2 extends BaseActivity {
 		List<MyOrder> list = new ArrayList<MyOrder>();
 		SharedPreferences user = getSharedPreferences("user",MODE_PRIVATE);
 		String userid = user.getString("userid", "");
-		List<Map> requestlist = WebUtil.GetOrderList(userid , "2" , "1" , "1000");
+		List<Map> requestlist = WebUtil.GetOrderList(userid , "3" , "1" , "1000");
 		for(int i=0;i<requestlist.size();i++){
 			Map<String,String> infoMap = requestlist.get(i);
 			list.add(new MyOrder(infoMap.get("orderid"), infoMap.get("ordercode"), infoMap.get("offercarshop"), infoMap.get("returncarshop"), infoMap.get("modelname") ,infoMap.get("businesstype"), infoMap.get("orderstate"), infoMap.get("offerdate"), infoMap.get("returndate"), infoMap.get("totalamt"), infoMap.get("totalcount"), infoMap.get("appstate")));

@@ -108,9 +108,10 @@ public class RentCarPromotionActivity extends BaseActivity {
                     infoMap.get("overtimeprice").toString(), "", "", "", "", "" ));
         }
         //添加名称比较器
-        Collections.sort(list, new Comparator<Map<String,Object>>() {
-            public int compare(Map<String, Object> o1, Map<String, Object> o2) {
-                return ((String)o1.get("modelname")).compareTo((String)o2.get("modelname"));
+        Collections.sort(list, new Comparator<Promotion>() {
+            public int compare(Promotion o1, Promotion o2) {
+                // The model name is held as the promotion code (see the constructor call above).
+                return o1.getPromotioncode().compareTo(o2.getPromotioncode());
             }
         });
         return list;

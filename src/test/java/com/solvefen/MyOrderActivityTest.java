@@ -103,6 +103,12 @@ public class MyOrderActivityTest {
 	}
 
 	@Test
+	public void theLeasesScreenListsTheLeases() {
+		orders = Robolectric.buildActivity(MyOrderActivity2.class).setup().get();
+		assertEquals(stored("3"), shown());
+	}
+
+	@Test
 	public void recycledRowHidesThePayButton() {
 		View row = row("CR9001", null);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.paymentbtn).getVisibility());
