@@ -311,7 +311,11 @@ public class AvisActivity extends BaseActivity {
 		Cursor selfC = db.selectCity();
     	Cursor helpC = db.selectHelpCity();
     	Cursor storeC = db.selectStore();
-    	return selfC.getCount()>0&&helpC.getCount()>0&&storeC.getCount()>0;
+    	boolean exist = selfC.getCount()>0&&helpC.getCount()>0&&storeC.getCount()>0;
+    	selfC.close();
+    	helpC.close();
+    	storeC.close();
+    	return exist;
 	}
 	/**
 	 * The version is checked first. Data counts are compared only when the remote version is not
@@ -329,6 +333,9 @@ public class AvisActivity extends BaseActivity {
       	Cursor storeC = db.selectStore();
       	Integer storeCNum = storeC.getCount();
       	/****门店数目******/
+      	selfC.close();
+      	helpC.close();
+      	storeC.close();
       	Map<String, String>map = WebUtil.GetAndroidLastVersion();
 //      	版本高于当前版本
      	String v = map.get("version");
@@ -433,10 +440,12 @@ public class AvisActivity extends BaseActivity {
     }
     public void getSelfCityDate(){
     	 selfCityList = WebUtil.GetSelfDriveCities();
+    	 if(selfCityList==null) return;
     	 Log.v("selfcitylist的长度是",selfCityList.size()+"结束");
     }
     public void getHelpCityDate(){
     	 helpCityList = WebUtil.GetHelpDriveCities();
+    	 if(helpCityList==null) return;
     	 for(int i = 0;i<helpCityList.size();i++){
  			Map<String,String>m = helpCityList.get(i);
  			db.insertHelpCity(m.get("name"), m.get("citycode"));
@@ -456,7 +465,7 @@ public class AvisActivity extends BaseActivity {
     			String citycode = m.get("citycode");
         		 storeList = 
     				WebUtil.GetSelfDriveStores(citycode);
-    	    	for(int j = 0;j<storeList.size();j++){
+    	    	for(int j = 0;storeList!=null&&j<storeList.size();j++){
     	    		Map<String,String>sm = storeList.get(j);
     	    		db.insertStore(sm.get("storetype"), sm.get("storecode"), sm.get("name")
     	    				, sm.get("storeName"),		sm.get("storeimage"), sm.get("address")

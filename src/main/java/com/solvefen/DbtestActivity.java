@@ -59,6 +59,13 @@ public class DbtestActivity extends Activity {
 		db = new DBHelper(this);
 		myCursor = db.select("");
     }
+
+	@Override
+	protected void onDestroy() {
+		myCursor.close();
+		db.close();
+		super.onDestroy();
+	}
     
     /**
      * Does nothing while the edit text is empty. Otherwise it refreshes the list, clears the text
@@ -68,7 +75,7 @@ public class DbtestActivity extends Activity {
     	String message = myEditText.getText().toString();
     	
     	if(!message.equals("")) {
-    		if(cmd=="add" && cmd=="edit" && cmd=="delete") {
+    		if(cmd=="add" || cmd=="edit" || cmd=="delete") {
     			myCursor.requery();
     		}
     		

@@ -179,7 +179,7 @@ public class LoginAcivity extends BaseActivity {
 					    user.edit().putString("point", result.get("point")).commit();
 					    user.edit().putString("personname", result.get("personname")).commit();
 					    user.edit().putString("mobile", result.get("mobile")).commit();
-					    user.edit().putString("password", ""+password.getText()).commit();
+					    user.edit().remove("password").commit();
 					    
 						String userid=user.getString("userid", "");
 						Log.v("保存的用户编号是",userid);

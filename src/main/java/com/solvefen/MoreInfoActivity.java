@@ -144,6 +144,10 @@ public class MoreInfoActivity extends BaseActivity {
 		 Integer helpCityNum=helpC.getCount();
 		 Cursor storeC=db.selectStore();
 		 Integer storeCNum=storeC.getCount();
+		 selfC.close();
+		 helpC.close();
+		 storeC.close();
+		 db.close();
 		 
     	// The keys selfdrivecitynum, helpdrivecitynum, selfdriverstorenum and version must all be
     	// present. A missing key yields null, which fails in the equals or parse calls below.
@@ -313,17 +317,19 @@ public class MoreInfoActivity extends BaseActivity {
     
     public void getSelfCityDate(){
         selfCityList = WebUtil.GetSelfDriveCities();
-        // A null list from the server throws here.
+        // A null list from the server (a failed fetch) leaves no cities to insert.
+        if (selfCityList == null) return;
         Log.v("selfcitylist的长度是",selfCityList.size()+"结束");
         
     }
 
 	/**
-	 * Inserts each help-drive city into the open db; a null list from the server throws at size().
+	 * Inserts each help-drive city into the open db; a null list from the server inserts none.
 	 */
 	public void getHelpCityDate() {
     	StringBuilder helpCityResult = new StringBuilder();
        	helpCityList = WebUtil.GetHelpDriveCities();
+       	if (helpCityList == null) return;
         for (int i=0;i<helpCityList.size();i++) {
 			Map<String,String> m = helpCityList.get(i);
         	db.insertHelpCity(m.get("name"),m.get("citycode"));

@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity {
                                 userShare.edit().putString("point", loginresult.get("point")).commit();
                                 userShare.edit().putString("personname", loginresult.get("personname")).commit();
                                 userShare.edit().putString("mobile", loginresult.get("mobile")).commit();
-                                userShare.edit().putString("password", UserPass + "").commit();
+                                userShare.edit().remove("password").commit();
                                 String userid = userShare.getString("userid", "");
                                 Log.v("保存的用户编号是", userid);
                                 // 进行登录成功之后的信息跳转

@@ -201,6 +201,8 @@ public class StoresActivity extends BaseActivity
 		  selection= c.getString(c.getColumnIndex("_id"));
 		  Log.v("selection是", selection);
 		}
+		c.close();
+		db.close();
 		try
 		{
 			// Non-digits are stripped and the 1-based _id becomes a 0-based position, e.g. _id "3"
@@ -253,12 +255,14 @@ public class StoresActivity extends BaseActivity
 
 		while (sc.moveToNext()) {
 			Map<String,String> m=new HashMap<String,String>();
-			m.put("cityname", ""+ sc.getString(c.getColumnIndex("cityname")));
-			m.put("citycode",""+ sc.getString(c.getColumnIndex("citycode")));
+			m.put("cityname", ""+ sc.getString(sc.getColumnIndex("cityname")));
+			m.put("citycode",""+ sc.getString(sc.getColumnIndex("citycode")));
 
 			selfCityList.add(m);
 		}
 		selfcities=ArrayUtil.ListToStringArray(selfCityList,"cityname");
+		c.close();
+		sc.close();
 		db.close();
 
 	}
@@ -290,6 +294,7 @@ public class StoresActivity extends BaseActivity
 
 			requestList.add(m);
 		}
+		c.close();
 		db.close();
 		return requestList;
 

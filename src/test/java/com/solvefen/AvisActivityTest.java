@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import webservice.RentalService;
@@ -64,6 +67,22 @@ public class AvisActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(installs + 1, service.stored("appstate").size());
+	}
+
+	@Test
+	public void refreshEndsWhenTheServiceFailsAfterThePrompt() throws Exception {
+		TestService.get();
+		Robolectric.buildActivity(AvisActivity.class).setup();
+		AlertDialog prompt = TestUi.awaitDialog("有最新数据,是否更新?");
+
+		WebUtil.URL = "http://127.0.0.1:1/webservice/serviceforapp.asmx";
+		try {
+			prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			// the spinner goes once the task has ended
+			TestUi.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		} finally {
+			TestService.get();
+		}
 	}
 
 	@Test

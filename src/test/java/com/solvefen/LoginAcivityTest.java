@@ -50,6 +50,8 @@ public class LoginAcivityTest {
 		assertEquals("金卡会员", user.getString("userlevel", ""));
 		assertEquals("1200", user.getString("point", ""));
 		assertEquals("13800000000", user.getString("mobile", ""));
+		// the password is not kept on the phone
+		assertEquals("", user.getString("password", ""));
 		assertEquals(MyAvis.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
 	}

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+
+import com.util.WebUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import webservice.RentalService;
 
@@ -36,6 +41,23 @@ public class MoreInfoActivityTest {
 			TestUi.awaitDialog("有最新版本,是否更新?");
 		} finally {
 			service.setVersion("2.6");
+		}
+	}
+
+	@Test
+	public void refreshEndsWhenTheServiceFailsAfterThePrompt() throws Exception {
+		TestService.get();
+		MoreInfoActivity more = Robolectric.buildActivity(MoreInfoActivity.class).setup().get();
+		more.findViewById(R.id.updateonline).performClick();
+		AlertDialog prompt = TestUi.awaitDialog("有最新数据,是否更新?");
+
+		WebUtil.URL = "http://127.0.0.1:1/webservice/serviceforapp.asmx";
+		try {
+			prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			// the spinner goes once the task has ended
+			TestUi.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		} finally {
+			TestService.get();
 		}
 	}
 

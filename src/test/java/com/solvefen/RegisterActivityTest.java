@@ -62,6 +62,7 @@ public class RegisterActivityTest {
 		assertEquals(name + "@example.com", u.get("email"));
 		assertEquals(u.get("userid"), user.getString("userid", ""));
 		assertEquals("王五", user.getString("personname", ""));
+		assertEquals("", user.getString("password", ""));
 		assertEquals("2", service.stored("appstate").get(registrations).get("statetype"));
 		assertEquals(MyAvis.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
