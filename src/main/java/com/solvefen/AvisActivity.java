@@ -337,6 +337,8 @@ public class AvisActivity extends BaseActivity {
       	helpC.close();
       	storeC.close();
       	Map<String, String>map = WebUtil.GetAndroidLastVersion();
+      	// No reply when the service can't be reached: nothing to compare, the start goes on.
+      	if(map==null) return;
 //      	版本高于当前版本
      	String v = map.get("version");
       	// The remote value must parse as a number. Only values strictly greater than 2.6 count as

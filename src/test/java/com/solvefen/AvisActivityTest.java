@@ -86,6 +86,18 @@ public class AvisActivityTest {
 	}
 
 	@Test
+	public void startShowsTheHomeScreenWhenTheServiceIsDown() throws Exception {
+		TestService.get();
+		WebUtil.URL = "http://127.0.0.1:1/webservice/serviceforapp.asmx";
+		try {
+			AvisActivity home = Robolectric.buildActivity(AvisActivity.class).setup().get();
+			assertNotNull(home.findViewById(R.id.carrental));
+		} finally {
+			TestService.get();
+		}
+	}
+
+	@Test
 	public void offlineFirstLaunchSeedsTheTablesFromTheApp() throws Exception {
 		TestService.get();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
