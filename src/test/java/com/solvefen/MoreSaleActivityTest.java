@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,10 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreSaleActivityTest {
@@ -72,16 +67,6 @@ public class MoreSaleActivityTest {
 	@Test
 	public void turningTheScreenWhileLoadingLeavesNoSpinnerBehind() throws Exception {
 		TestService.get();
-		PausedExecutorService loads = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(loads);
-		ActivityController<MoreSaleActivity> turned = Robolectric.buildActivity(MoreSaleActivity.class).setup();
-		Dialog spinner = ShadowDialog.getLatestDialog();
-		turned.pause().stop().destroy();
-		// as the system does after onDestroy: the screen's windows are taken away
-		WindowManagerGlobal.getInstance().closeAll(turned.get().getActivityToken(), "MoreSaleActivity", "Activity");
-
-		loads.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(spinner.isShowing());
+		assertFalse(TestUi.spinnerAfterTurningWhileLoading(MoreSaleActivity.class).isShowing());
 	}
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,11 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewForSaleActivityTest {
@@ -92,17 +87,7 @@ public class NewForSaleActivityTest {
 	@Test
 	public void turningTheScreenWhileLoadingLeavesNoSpinnerBehind() throws Exception {
 		TestService.get();
-		PausedExecutorService loads = new PausedExecutorService();
-		ShadowPausedAsyncTask.overrideExecutor(loads);
-		ActivityController<NewForSaleActivity> turned = Robolectric.buildActivity(NewForSaleActivity.class).setup();
-		Dialog spinner = ShadowDialog.getLatestDialog();
-		turned.pause().stop().destroy();
-		// as the system does after onDestroy: the screen's windows are taken away
-		WindowManagerGlobal.getInstance().closeAll(turned.get().getActivityToken(), "NewForSaleActivity", "Activity");
-
-		loads.runAll();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(spinner.isShowing());
+		assertFalse(TestUi.spinnerAfterTurningWhileLoading(NewForSaleActivity.class).isShowing());
 	}
 
 	/** Starts the page and waits until its partner categories are loaded. */
