@@ -74,7 +74,7 @@ public class AdviceActivity extends BaseActivity {
 		submit.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// 登录时保存的用户信息
-				SharedPreferences user = getSharedPreferences("user", 0);
+				SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
 				String username = user.getString("username", "");
 				String personname = user.getString("personname", "");
 				String mobile = user.getString("mobile", "");

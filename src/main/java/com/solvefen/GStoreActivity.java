@@ -45,7 +45,7 @@ public class GStoreActivity extends BaseActivity{
 		 
 	}
 	private List<Promotion> getData() {
-		SharedPreferences carSp = this.getSharedPreferences("orderinfo", 0);
+		SharedPreferences carSp = this.getSharedPreferences("orderinfo", MODE_PRIVATE);
 	    String carTime = carSp.getString("getCartime", "");
 	    Log.v("列表页面获取",carTime);
 	    List<Promotion> list = new ArrayList<Promotion>();
@@ -88,7 +88,7 @@ public class GStoreActivity extends BaseActivity{
 	public void setPromotionInfo(String promotioncode,String promotionname,String ftpname,
 			String ftpid,String sharedes,String startdate,String enddate,String promotiondetail){
 		
-		SharedPreferences  promotion = this.getSharedPreferences("promotion", 0);
+		SharedPreferences  promotion = this.getSharedPreferences("promotion", MODE_PRIVATE);
 		promotion.edit().putString("salesid", "").commit();
 		promotion.edit().putString("firmpact", "").commit();
 		promotion.edit().putString("category", "").commit();

@@ -81,7 +81,7 @@ public class LoginAcivity extends BaseActivity {
 		username =(EditText)findViewById(R.id.username);
 		password =(EditText)findViewById(R.id.password);
 		
-		SharedPreferences  user = this.getSharedPreferences("user", 0);
+		SharedPreferences  user = this.getSharedPreferences("user", MODE_PRIVATE);
 		user.getString("userid", "");
 		String userName=user.getString("username", "");
 		String passWord=user.getString("password", "");
@@ -170,7 +170,7 @@ public class LoginAcivity extends BaseActivity {
 				 }
 				 else{
 						//保存到本地sharedpreference
-						SharedPreferences  user = LoginAcivity.this.getSharedPreferences("user", 0);
+						SharedPreferences  user = LoginAcivity.this.getSharedPreferences("user", MODE_PRIVATE);
 					    Log.v("获取的用户编号是",result.get("userid"));
 					    user.edit().putString("userid", result.get("userid")).commit();
 					    user.edit().putString("username", result.get("username")).commit();

@@ -172,7 +172,7 @@ public class MoreInfoActivity extends BaseActivity {
 			builder.setMessage("有最新数据,是否更新?");
 			builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int which) {
-	            	SharedPreferences updateInfo = getSharedPreferences("updateInfo", 0);
+	            	SharedPreferences updateInfo = getSharedPreferences("updateInfo", MODE_PRIVATE);
 	            	// The flag is committed before the task starts, so it is stored even if the
 	            	// refresh is later cancelled.
 	            	updateInfo.edit().putString("isupdate", "yes").commit();
@@ -202,7 +202,7 @@ public class MoreInfoActivity extends BaseActivity {
 			builder.setMessage("有最新版本,是否更新?");
 			builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int which) {
-	            	SharedPreferences updateInfo = getSharedPreferences("updateInfo", 0);
+	            	SharedPreferences updateInfo = getSharedPreferences("updateInfo", MODE_PRIVATE);
 	            	updateInfo.edit().putString("isupdate", "yes").commit();
 	            	DownTask task = new DownTask(MoreInfoActivity.this);
 	      	    	task.execute();

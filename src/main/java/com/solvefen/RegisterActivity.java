@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
                         if (result!=0) {
                             Map<String, String> loginresult = WebUtil.login(UserName, UserPass);
                             if (loginresult.get("success") != null) {
-                                SharedPreferences userShare = RegisterActivity.this.getSharedPreferences("user", 0);
+                                SharedPreferences userShare = RegisterActivity.this.getSharedPreferences("user", MODE_PRIVATE);
                                 // 获取登录用户在选择车款的时候保留的信息
                                 String toWhere = userShare.getString("towhere", "");
                                 // 保持登录用户信息

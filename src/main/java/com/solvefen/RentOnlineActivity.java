@@ -38,7 +38,7 @@ public class RentOnlineActivity extends BaseActivity {
             setContentView(R.layout.onlineorder);
         }
         Button carrentalbtn = (Button) findViewById(R.id.carrentalbtn);
-        SharedPreferences orderinfo = RentOnlineActivity.this.getSharedPreferences("orderinfo", 0);
+        SharedPreferences orderinfo = RentOnlineActivity.this.getSharedPreferences("orderinfo", MODE_PRIVATE);
         orderinfo.edit().clear().commit();
         // 进行界面的跳转的设定
         carrentalbtn.setOnClickListener(new OnClickListener() {
@@ -137,7 +137,7 @@ public class RentOnlineActivity extends BaseActivity {
 
     // 清除促销信息中保存的信息
     public void clearSharePreferences() {
-        SharedPreferences promotioninfo = this.getSharedPreferences("promotion", 0);
+        SharedPreferences promotioninfo = this.getSharedPreferences("promotion", MODE_PRIVATE);
         promotioninfo.edit().putString("salesid", "").commit();
         promotioninfo.edit().putString("firmpact", "").commit();
         promotioninfo.edit().putString("category", "").commit();
