@@ -588,9 +588,9 @@ public class AvisActivity extends BaseActivity {
     //后退时提示是否退出程序
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is the Back key. It is consumed here, so the screen stays until the exit question is
+		// The Back key is consumed here, so the screen stays until the exit question is
 		// answered; other keys go to super below.
-		if (keyCode == 4) 
+		if (keyCode == KeyEvent.KEYCODE_BACK) 
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this);
