@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -57,8 +56,7 @@ public class AvisActivity extends BaseActivity {
 		URL infoUrl;
 		try {
 			infoUrl = new URL("http://eagleasp.adsame.com/s?z=eagleasp&c=1937&l=2627");
-			URLConnection connection = infoUrl.openConnection();           
-            HttpURLConnection httpConnection = (HttpURLConnection)connection;
+            HttpURLConnection httpConnection = (HttpURLConnection)infoUrl.openConnection();
             int  res = httpConnection.getResponseCode(); 
             
             System.out.println(res+"______________");
@@ -103,8 +101,7 @@ public class AvisActivity extends BaseActivity {
 				builder.setMessage("预订电话: 400 000 0000");
 				builder.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
-						Intent tn = new Intent("android.intent.action.CALL",Uri.parse("tel:4000000000"));
-						AvisActivity.this.startActivity(tn);
+						AvisActivity.this.startActivity(new Intent("android.intent.action.CALL",Uri.parse("tel:4000000000")));
 					}
 				});
 				builder.setNegativeButton("取消", null);
@@ -287,7 +284,7 @@ public class AvisActivity extends BaseActivity {
 		PackageManager manager = getPackageManager();
 		List<PackageInfo> pkgList = manager.getInstalledPackages(0);
 		for (int i = 0; i < pkgList.size(); i++) {
-			PackageInfo pI = (PackageInfo) pkgList.get(i);
+			PackageInfo pI = pkgList.get(i);
 			if (pI.packageName.equalsIgnoreCase("com.avis")) {
 				flag = true;
 				break;
@@ -340,10 +337,9 @@ public class AvisActivity extends BaseActivity {
       	// No reply when the service can't be reached: nothing to compare, the start goes on.
       	if(map==null) return;
 //      	版本高于当前版本
-     	String v = map.get("version");
       	// The remote value must parse as a number. Only values strictly greater than 2.6 count as
       	// newer, e.g. "2.7" prompts and "2.6" does not.
-      	double version = Double.parseDouble(v);
+      	double version = Double.parseDouble(map.get("version"));
       	Log.v("当前版本:", version+"");
       	if(version>2.6){//判断是否是最新版本
       		 Log.v("提示","版本不对");
@@ -426,9 +422,8 @@ public class AvisActivity extends BaseActivity {
     	    	   				, sm.get("storeName"),		sm.get("storeimage"), sm.get("address")
     	    	   				,	sm.get("telephone"), citycode, sm.get("fax"), sm.get("remark"));
     	    	   	}
-    				int num = storeList.size();
     				// The running total of inserted stores is only printed.
-    				count +=num;
+    				count +=storeList.size();
     			}
     			
     		}
