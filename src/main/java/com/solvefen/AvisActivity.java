@@ -52,7 +52,7 @@ public class AvisActivity extends BaseActivity {
 	 * request. The code is only printed, and any failure is caught and printed, so a failed ping
 	 * never stops onCreate.
 	 */
-	public void ninja(){
+	public void activateAd(){
 		URL infoUrl;
 		try {
 			infoUrl = new URL("http://eagleasp.adsame.com/s?z=eagleasp&c=1937&l=2627");
@@ -85,10 +85,10 @@ public class AvisActivity extends BaseActivity {
            // first launch.
            if(issetupinfo.getString("issetup", "").equals("")){
         	   WebUtil.setStateType(1, this);
-        	   // The marker is committed before ninja runs, so the ping is not repeated on later
+        	   // The marker is committed before activateAd runs, so the ping is not repeated on later
         	   // launches even when this one fails.
         	   issetupinfo.edit().putString("issetup", "yes").commit();
-        	   ninja();//调用激活广告
+        	   activateAd();//调用激活广告
            }
            telorder = (LinearLayout)findViewById(R.id.telorder);//电话预定
            telorder.setOnClickListener(new View.OnClickListener() {
