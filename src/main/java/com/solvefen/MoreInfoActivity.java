@@ -239,8 +239,7 @@ public class MoreInfoActivity extends BaseActivity {
     public void writeFileSdcard(String fileName,String message){  
         try{  
              FileOutputStream fout = new FileOutputStream(fileName);   
-             byte [] bytes = message.getBytes();                          
-             fout.write(bytes);    
+             fout.write(message.getBytes());    
              fout.close();                                                       
         }  
         catch(Exception e){  
@@ -253,21 +252,18 @@ public class MoreInfoActivity extends BaseActivity {
      * tb_city VALUES(3,'A','B');");
      */
     public String makeSelfCityDataFile(String cityname,String citycode,Integer i){
-    	String s = "db.execSql(\"INSERT INTO tb_city VALUES("+i+",'"+cityname+"','"+citycode+"');\");";
-    	return s;
+    	return "db.execSql(\"INSERT INTO tb_city VALUES("+i+",'"+cityname+"','"+citycode+"');\");";
     }
     
     public String makeSelfStoreDataFile(String storetype,String storecode,String name,String storeName,String storeimage,String address,String telephone,String citycode,String fax,String remark,Integer i){
-    	String s = "db.execSql(\"INSERT INTO tb_store VALUES("+i+",'"+storetype+"','"+storecode+"','"+storeName+"','"+storeimage+"','"+address+"','"+telephone+"','"+citycode+"',NULL,'"+remark+"');\");";
-    	return s;
+    	return "db.execSql(\"INSERT INTO tb_store VALUES("+i+",'"+storetype+"','"+storecode+"','"+storeName+"','"+storeimage+"','"+address+"','"+telephone+"','"+citycode+"',NULL,'"+remark+"');\");";
     }
     
     /**
      * Same shape as the city line, but targets tb_helpcity.
      */
     public String makeHelpStoreDataFile(String cityname,String citycode,Integer i){
-    	String s = "db.execSql(\"INSERT INTO tb_helpcity VALUES("+i+",'"+cityname+"','"+citycode+"');\");";
-    	return s;
+    	return "db.execSql(\"INSERT INTO tb_helpcity VALUES("+i+",'"+cityname+"','"+citycode+"');\");";
     }
 
     /**
