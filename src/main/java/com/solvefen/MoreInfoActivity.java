@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.util.DBHelper;
-import com.util.FileUtil;
 import com.util.WebUtil;
 
 import java.io.FileOutputStream;
@@ -273,7 +272,6 @@ public class MoreInfoActivity extends BaseActivity {
      * next check.
      */
     public void initNewData(){
-    	new FileUtil();
     	StringBuilder selfCityResult = new StringBuilder();
     	StringBuilder selfStoreResult = new StringBuilder();
     	db.clearAllTable();
@@ -332,7 +330,6 @@ public class MoreInfoActivity extends BaseActivity {
         	helpCityResult.append(makeHelpStoreDataFile(m.get("name"),m.get("citycode"),i));
         }
         Log.v("结果是",helpCityResult.toString());
-        new FileUtil();
         
         Log.v("helpCityList的长度是",helpCityList.size()+"结束");
 
