@@ -111,8 +111,7 @@ public class StoresActivity extends BaseActivity
 			     { 
 					 	// ACTION_CALL dials at once, with no dialer confirmation, and needs the
 					 	// CALL_PHONE permission.
-					 	Intent tn = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
-						startActivity(tn);
+					 	startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000")));
 			     }      
 			});          
 			builder.setNegativeButton("取消", null);          
