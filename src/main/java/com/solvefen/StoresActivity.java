@@ -127,14 +127,14 @@ public class StoresActivity extends BaseActivity
 		storelist.setOnItemClickListener(
 				new AdapterView.OnItemClickListener()
 				{
-					// arg2 indexes requestList. getData replaces that list on every city change,
+					// position indexes requestList. getData replaces that list on every city change,
 					// so it lines up with the adapter built from the same call.
 					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3)
+							int position, long arg3)
 					{
 						Intent i = new Intent(StoresActivity.this,ShowMapActivity.class);
-						String postaddress=requestList.get(arg2).get("address");
-						String postname=requestList.get(arg2).get("name");
+						String postaddress=requestList.get(position).get("address");
+						String postname=requestList.get(position).get("name");
 						i.putExtra("address", postaddress);
 						i.putExtra("title", postname);
 
@@ -218,12 +218,12 @@ public class StoresActivity extends BaseActivity
 		ctiylist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3)
 			{
 				// This relies on selfcities keeping the row order of selfCityList, so the spinner
 				// position indexes it directly.
-				Map<String,String> m=selfCityList.get(arg2);
-				Log.v("输出位置编号是", arg2+"");
+				Map<String,String> m=selfCityList.get(position);
+				Log.v("输出位置编号是", position+"");
 				Log.v("选中的城市编号是 ", m.get("citycode"));
 				String citycode=m.get("citycode");
 				List<Stores> list=getData(citycode);
