@@ -85,11 +85,7 @@ public class ShowMapActivity extends BaseActivity {
 		title = intent.getStringExtra("title");
 		storename.setText(title);
 		
-		list_address = new ArrayList<String>();
-		list_shopName = new ArrayList<String>();
-		
-		// These replace the lists created just above and are null when the Intent has no such
-		// extras.
+		// These are null when the Intent has no such extras.
 		list_address = intent.getStringArrayListExtra("addresses");
 		list_shopName = intent.getStringArrayListExtra("titles");
 		Log.v("地图页面获取到地址是",""+address+"结束");
