@@ -108,7 +108,6 @@ public class MyAvis extends BaseActivity{
 	    SharedPreferences user=this.getSharedPreferences("user",Context.MODE_PRIVATE);
 	    // Missing keys come back as empty strings, so a logged-out user sees blank name, level and
 	    // points.
-	    String    userid = user.getString("userid", "");
 	    String personname = user.getString("personname", "");
 	    String userlevel = user.getString("userlevel", "");
 	    String point = user.getString("point", "");
