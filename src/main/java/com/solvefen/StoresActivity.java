@@ -247,8 +247,6 @@ public class StoresActivity extends BaseActivity
 
 
 		db = new DBHelper(this);
-		Cursor c =db.selectHelpCity();
-
 		Cursor sc=db.selectCity();
 		selfCityList=new ArrayList<Map<String,String>>();
 
@@ -260,7 +258,6 @@ public class StoresActivity extends BaseActivity
 			selfCityList.add(m);
 		}
 		selfcities=ArrayUtil.ListToStringArray(selfCityList,"cityname");
-		c.close();
 		sc.close();
 		db.close();
 
