@@ -82,7 +82,6 @@ public class LoginAcivity extends BaseActivity {
 		password =(EditText)findViewById(R.id.password);
 		
 		SharedPreferences  user = this.getSharedPreferences("user", MODE_PRIVATE);
-		user.getString("userid", "");
 		String userName=user.getString("username", "");
 		String passWord=user.getString("password", "");
 		toWhere=user.getString("towhere", "");
