@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -53,12 +52,11 @@ public class AvisActivity extends BaseActivity {
 	 * request. The code is only printed, and any failure is caught and printed, so a failed ping
 	 * never stops onCreate.
 	 */
-	public void ninja(){
+	public void activateAd(){
 		URL infoUrl;
 		try {
 			infoUrl = new URL("http://eagleasp.adsame.com/s?z=eagleasp&c=1937&l=2627");
-			URLConnection connection = infoUrl.openConnection();           
-            HttpURLConnection httpConnection = (HttpURLConnection)connection;
+            HttpURLConnection httpConnection = (HttpURLConnection)infoUrl.openConnection();
             int  res = httpConnection.getResponseCode(); 
             
             System.out.println(res+"______________");
@@ -87,10 +85,10 @@ public class AvisActivity extends BaseActivity {
            // first launch.
            if(issetupinfo.getString("issetup", "").equals("")){
         	   WebUtil.setStateType(1, this);
-        	   // The marker is committed before ninja runs, so the ping is not repeated on later
+        	   // The marker is committed before activateAd runs, so the ping is not repeated on later
         	   // launches even when this one fails.
         	   issetupinfo.edit().putString("issetup", "yes").commit();
-        	   ninja();//调用激活广告
+        	   activateAd();//调用激活广告
            }
            telorder = (LinearLayout)findViewById(R.id.telorder);//电话预定
            telorder.setOnClickListener(new View.OnClickListener() {
@@ -103,8 +101,7 @@ public class AvisActivity extends BaseActivity {
 				builder.setMessage("预订电话: 400 000 0000");
 				builder.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
-						Intent tn = new Intent("android.intent.action.CALL",Uri.parse("tel:4000000000"));
-						AvisActivity.this.startActivity(tn);
+						AvisActivity.this.startActivity(new Intent("android.intent.action.CALL",Uri.parse("tel:4000000000")));
 					}
 				});
 				builder.setNegativeButton("取消", null);
@@ -287,7 +284,7 @@ public class AvisActivity extends BaseActivity {
 		PackageManager manager = getPackageManager();
 		List<PackageInfo> pkgList = manager.getInstalledPackages(0);
 		for (int i = 0; i < pkgList.size(); i++) {
-			PackageInfo pI = (PackageInfo) pkgList.get(i);
+			PackageInfo pI = pkgList.get(i);
 			if (pI.packageName.equalsIgnoreCase("com.avis")) {
 				flag = true;
 				break;
@@ -340,10 +337,9 @@ public class AvisActivity extends BaseActivity {
       	// No reply when the service can't be reached: nothing to compare, the start goes on.
       	if(map==null) return;
 //      	版本高于当前版本
-     	String v = map.get("version");
       	// The remote value must parse as a number. Only values strictly greater than 2.6 count as
       	// newer, e.g. "2.7" prompts and "2.6" does not.
-      	double version = Double.parseDouble(v);
+      	double version = Double.parseDouble(map.get("version"));
       	Log.v("当前版本:", version+"");
       	if(version>2.6){//判断是否是最新版本
       		 Log.v("提示","版本不对");
@@ -426,9 +422,8 @@ public class AvisActivity extends BaseActivity {
     	    	   				, sm.get("storeName"),		sm.get("storeimage"), sm.get("address")
     	    	   				,	sm.get("telephone"), citycode, sm.get("fax"), sm.get("remark"));
     	    	   	}
-    				int num = storeList.size();
     				// The running total of inserted stores is only printed.
-    				count +=num;
+    				count +=storeList.size();
     			}
     			
     		}
@@ -588,9 +583,9 @@ public class AvisActivity extends BaseActivity {
     //后退时提示是否退出程序
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is the Back key. It is consumed here, so the screen stays until the exit question is
+		// The Back key is consumed here, so the screen stays until the exit question is
 		// answered; other keys go to super below.
-		if (keyCode == 4) 
+		if (keyCode == KeyEvent.KEYCODE_BACK) 
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this);

@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.util.DBHelper;
-import com.util.FileUtil;
 import com.util.WebUtil;
 
 import java.io.FileOutputStream;
@@ -172,7 +171,7 @@ public class MoreInfoActivity extends BaseActivity {
 			builder.setMessage("有最新数据,是否更新?");
 			builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int which) {
-	            	SharedPreferences updateInfo = getSharedPreferences("updateInfo", 0);
+	            	SharedPreferences updateInfo = getSharedPreferences("updateInfo", MODE_PRIVATE);
 	            	// The flag is committed before the task starts, so it is stored even if the
 	            	// refresh is later cancelled.
 	            	updateInfo.edit().putString("isupdate", "yes").commit();
@@ -202,7 +201,7 @@ public class MoreInfoActivity extends BaseActivity {
 			builder.setMessage("有最新版本,是否更新?");
 			builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 	            public void onClick(DialogInterface dialog, int which) {
-	            	SharedPreferences updateInfo = getSharedPreferences("updateInfo", 0);
+	            	SharedPreferences updateInfo = getSharedPreferences("updateInfo", MODE_PRIVATE);
 	            	updateInfo.edit().putString("isupdate", "yes").commit();
 	            	DownTask task = new DownTask(MoreInfoActivity.this);
 	      	    	task.execute();
@@ -239,8 +238,7 @@ public class MoreInfoActivity extends BaseActivity {
     public void writeFileSdcard(String fileName,String message){  
         try{  
              FileOutputStream fout = new FileOutputStream(fileName);   
-             byte [] bytes = message.getBytes();                          
-             fout.write(bytes);    
+             fout.write(message.getBytes());    
              fout.close();                                                       
         }  
         catch(Exception e){  
@@ -253,21 +251,18 @@ public class MoreInfoActivity extends BaseActivity {
      * tb_city VALUES(3,'A','B');");
      */
     public String makeSelfCityDataFile(String cityname,String citycode,Integer i){
-    	String s = "db.execSql(\"INSERT INTO tb_city VALUES("+i+",'"+cityname+"','"+citycode+"');\");";
-    	return s;
+    	return "db.execSql(\"INSERT INTO tb_city VALUES("+i+",'"+cityname+"','"+citycode+"');\");";
     }
     
     public String makeSelfStoreDataFile(String storetype,String storecode,String name,String storeName,String storeimage,String address,String telephone,String citycode,String fax,String remark,Integer i){
-    	String s = "db.execSql(\"INSERT INTO tb_store VALUES("+i+",'"+storetype+"','"+storecode+"','"+storeName+"','"+storeimage+"','"+address+"','"+telephone+"','"+citycode+"',NULL,'"+remark+"');\");";
-    	return s;
+    	return "db.execSql(\"INSERT INTO tb_store VALUES("+i+",'"+storetype+"','"+storecode+"','"+storeName+"','"+storeimage+"','"+address+"','"+telephone+"','"+citycode+"',NULL,'"+remark+"');\");";
     }
     
     /**
      * Same shape as the city line, but targets tb_helpcity.
      */
     public String makeHelpStoreDataFile(String cityname,String citycode,Integer i){
-    	String s = "db.execSql(\"INSERT INTO tb_helpcity VALUES("+i+",'"+cityname+"','"+citycode+"');\");";
-    	return s;
+    	return "db.execSql(\"INSERT INTO tb_helpcity VALUES("+i+",'"+cityname+"','"+citycode+"');\");";
     }
 
     /**
@@ -277,7 +272,6 @@ public class MoreInfoActivity extends BaseActivity {
      * next check.
      */
     public void initNewData(){
-    	new FileUtil();
     	StringBuilder selfCityResult = new StringBuilder();
     	StringBuilder selfStoreResult = new StringBuilder();
     	db.clearAllTable();
@@ -336,7 +330,6 @@ public class MoreInfoActivity extends BaseActivity {
         	helpCityResult.append(makeHelpStoreDataFile(m.get("name"),m.get("citycode"),i));
         }
         Log.v("结果是",helpCityResult.toString());
-        new FileUtil();
         
         Log.v("helpCityList的长度是",helpCityList.size()+"结束");
 

@@ -111,8 +111,7 @@ public class StoresActivity extends BaseActivity
 			     { 
 					 	// ACTION_CALL dials at once, with no dialer confirmation, and needs the
 					 	// CALL_PHONE permission.
-					 	Intent tn = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
-						startActivity(tn);
+					 	startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000")));
 			     }      
 			});          
 			builder.setNegativeButton("取消", null);          
@@ -128,14 +127,14 @@ public class StoresActivity extends BaseActivity
 		storelist.setOnItemClickListener(
 				new AdapterView.OnItemClickListener()
 				{
-					// arg2 indexes requestList. getData replaces that list on every city change,
+					// position indexes requestList. getData replaces that list on every city change,
 					// so it lines up with the adapter built from the same call.
 					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3)
+							int position, long arg3)
 					{
 						Intent i = new Intent(StoresActivity.this,ShowMapActivity.class);
-						String postaddress=requestList.get(arg2).get("address");
-						String postname=requestList.get(arg2).get("name");
+						String postaddress=requestList.get(position).get("address");
+						String postname=requestList.get(position).get("name");
 						i.putExtra("address", postaddress);
 						i.putExtra("title", postname);
 
@@ -219,12 +218,12 @@ public class StoresActivity extends BaseActivity
 		ctiylist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3)
 			{
 				// This relies on selfcities keeping the row order of selfCityList, so the spinner
 				// position indexes it directly.
-				Map<String,String> m=selfCityList.get(arg2);
-				Log.v("输出位置编号是", arg2+"");
+				Map<String,String> m=selfCityList.get(position);
+				Log.v("输出位置编号是", position+"");
 				Log.v("选中的城市编号是 ", m.get("citycode"));
 				String citycode=m.get("citycode");
 				List<Stores> list=getData(citycode);
@@ -248,8 +247,6 @@ public class StoresActivity extends BaseActivity
 
 
 		db = new DBHelper(this);
-		Cursor c =db.selectHelpCity();
-
 		Cursor sc=db.selectCity();
 		selfCityList=new ArrayList<Map<String,String>>();
 
@@ -261,7 +258,6 @@ public class StoresActivity extends BaseActivity
 			selfCityList.add(m);
 		}
 		selfcities=ArrayUtil.ListToStringArray(selfCityList,"cityname");
-		c.close();
 		sc.close();
 		db.close();
 
