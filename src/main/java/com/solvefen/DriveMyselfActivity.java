@@ -166,16 +166,16 @@ public class DriveMyselfActivity extends BaseActivity {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // DatePicker months are zero-based, so 0 is shown as 01. Single digits are
                         // padded to keep the yyyy-MM-dd form.
-                        String arg2str = (monthOfYear + 1) + "";
-                        Log.v("arg2str", arg2str);
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        Log.v("monthStr", monthStr);
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        yearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        yearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -266,15 +266,15 @@ public class DriveMyselfActivity extends BaseActivity {
 
                 DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String arg2str = (monthOfYear + 1) + "";
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        yearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        yearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -347,15 +347,15 @@ public class DriveMyselfActivity extends BaseActivity {
                 final Calendar calendar = Calendar.getInstance();
                 DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String arg2str = (monthOfYear + 1) + "";
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        yearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        yearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -428,15 +428,15 @@ public class DriveMyselfActivity extends BaseActivity {
                 final Calendar calendar = Calendar.getInstance();
                 DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String arg2str = (monthOfYear + 1) + "";
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        theYearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        theYearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -506,15 +506,15 @@ public class DriveMyselfActivity extends BaseActivity {
                 final Calendar calendar = Calendar.getInstance();
                 DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String arg2str = (monthOfYear + 1) + "";
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        theYearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        theYearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -584,15 +584,15 @@ public class DriveMyselfActivity extends BaseActivity {
                 DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
 
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String arg2str = (monthOfYear + 1) + "";
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        theYearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        theYearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
