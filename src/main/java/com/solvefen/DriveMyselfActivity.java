@@ -151,7 +151,6 @@ public class DriveMyselfActivity extends BaseActivity {
         //初始化弹出框框里面的城市
         initCityDialog();
         SharedPreferences promotioninfo = getSharedPreferences("promotion", MODE_PRIVATE);
-        promotioninfo.getString("toWhere", "");
         //初始化城市
         initCategories();
         // Written only after initCategories has loaded the city and store lists.
@@ -913,7 +912,6 @@ public class DriveMyselfActivity extends BaseActivity {
         Cursor c = db.getCityIdByCityCode(cityCode);
         String id = "";
         while (c.moveToNext()) {
-            Map<String, String> m = new HashMap<String, String>();
             id = "" + c.getString(c.getColumnIndex("_id"));
         }
         c.close();
@@ -1003,7 +1001,6 @@ public class DriveMyselfActivity extends BaseActivity {
         Cursor c = db.getStoreCodeByStoreName(storeName);
         String storecode = "";
         while (c.moveToNext()) {
-            Map<String, String> m = new HashMap<String, String>();
             storecode = "" + c.getString(c.getColumnIndex("storecode"));
         }
         c.close();
@@ -1131,7 +1128,6 @@ public class DriveMyselfActivity extends BaseActivity {
             yearBtn.setText(year + "-" + month + "-" + day);
             Log.v("设置日期是", year + "-" + month + "-" + day);
             Log.v("设置日期是jh", day + "ssss");
-            SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
             dateBtn.setText("09:00");
             //处理时间
             dealTimeAndDate(2);
