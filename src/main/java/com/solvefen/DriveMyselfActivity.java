@@ -694,8 +694,8 @@ public class DriveMyselfActivity extends BaseActivity {
             }
         });
         //选择提交服务
-        final Button imageView2 = (Button) findViewById(R.id.imageView2);
-        imageView2.setOnClickListener(new Button.OnClickListener() {
+        final Button submit = (Button) findViewById(R.id.imageView2);
+        submit.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 // These are the same ids initValues used, so the fields keep pointing at the same
                 // views.
