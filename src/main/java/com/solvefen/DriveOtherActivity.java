@@ -892,7 +892,7 @@ public class DriveOtherActivity extends BaseActivity {
 		 // lists.
 		 if(!"".equals(getCarCity)){
 			onCityBtn.setText(getCarCity);
-			upCityCode = getCityCodeByCityName(getCarCity);;
+			upCityCode = getCityCodeByCityName(getCarCity);
 		 }
 		 if(!"".equals(returnCarCity)){
 			nextCityBtn.setText(returnCarCity);
@@ -907,7 +907,6 @@ public class DriveOtherActivity extends BaseActivity {
 	    	   SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	    	   String today=sdf.format(date);
 	    	   onYearBtn.setText(today);	  
-	    	   SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
 	    	   String todaystr=today.split(" ")[0];
 	    	   String year = todaystr.split("-")[0];
 	    	   String month = todaystr.split("-")[1];
@@ -919,7 +918,6 @@ public class DriveOtherActivity extends BaseActivity {
 	    		   day="0"+day;
 	    	   }
 	    	   onYearBtn.setText(year+"-"+month+"-"+day);
-		       sdf1 = new SimpleDateFormat("HH:mm");
 		       dealTimeAndDate(2);
 		 }else{          
 			 // The stored pick-up time is "yyyy-MM-dd HH:mm": the part before the space is the
@@ -966,7 +964,6 @@ public class DriveOtherActivity extends BaseActivity {
 				day="0"+day;
 				}									
 				nextYearBtn.setText(year+"-"+month+"-"+day);
-				String nextdatetxt = DateConvertUtils.getNDaysLater(n, dateStr,"hour");									
 				String nexthour = dateArray[1].split(":")[0];
 				if(nexthour.length()==1){
 				nexthour = "0"+nexthour;
@@ -1039,7 +1036,6 @@ public class DriveOtherActivity extends BaseActivity {
 			Cursor c = db.getCityIdByCityCode(cityCode);
 			String id="";
 			while(c.moveToNext()){
-				Map<String,String> m = new HashMap<String,String>();
 				id=c.getString(c.getColumnIndex("_id"))+"";
 			}
 			c.close();
@@ -1051,7 +1047,6 @@ public class DriveOtherActivity extends BaseActivity {
 					Cursor c = db.getCityCodeByCityName(cityName);
 					String citycode="";
 					while(c.moveToNext()){
-						Map<String,String> m = new HashMap<String,String>();
 						citycode=c.getString(c.getColumnIndex("citycode"))+"";
 					}
 					c.close();
@@ -1062,7 +1057,6 @@ public class DriveOtherActivity extends BaseActivity {
 					Cursor c = db.getCityCodeByHelpCityName(cityName);
 					String citycode="";
 					while(c.moveToNext()){
-						Map<String,String> m = new HashMap<String,String>();
 						citycode=c.getString(c.getColumnIndex("citycode"))+"";
 					}
 					c.close();
@@ -1073,7 +1067,6 @@ public class DriveOtherActivity extends BaseActivity {
 			Cursor c = db.getHelpCityIdByHelpCityCode(helpcityCode);
 			String id="";
 			while(c.moveToNext()){
-				Map<String,String> m = new HashMap<String,String>();
 				id=c.getString(c.getColumnIndex("_id"))+"";
 			}
 			c.close();
@@ -1085,7 +1078,6 @@ public class DriveOtherActivity extends BaseActivity {
 					Cursor c = db.getHelpCityIdByHelpCityName(helpcityName);
 					String id="";
 					while(c.moveToNext()){
-						Map<String,String> m = new HashMap<String,String>();
 						id=c.getString(c.getColumnIndex("_id"))+"";
 					}
 					c.close();
