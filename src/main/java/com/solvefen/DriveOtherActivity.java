@@ -977,9 +977,9 @@ public class DriveOtherActivity extends BaseActivity {
 
 				// For longer rentals the day offset is n minus one, so "3天" passes 2 to
 				// getNDaysLater. The time shown is fixed below rather than taken from datetxt.
-				Integer integer=n-1;
+				Integer offsetDays=n-1;
 				String dateStr = onYearBtn.getText()+" "+onTimeBtn.getText();									
-				String yearTxt = DateConvertUtils.getNDaysLater(integer, dateStr,"day");									
+				String yearTxt = DateConvertUtils.getNDaysLater(offsetDays, dateStr,"day");									
 				String year=yearTxt.split("-")[0];
 				String month=yearTxt.split("-")[1];
 				String day=yearTxt.split("-")[2];
@@ -990,7 +990,7 @@ public class DriveOtherActivity extends BaseActivity {
 					day="0"+day;
 				}
 				nextYearBtn.setText(year+"-"+month+"-"+day);
-				String datetxt = DateConvertUtils.getNDaysLater(integer, dateStr,"hour");									
+				String datetxt = DateConvertUtils.getNDaysLater(offsetDays, dateStr,"hour");									
 				String hour = datetxt.split(":")[0];
 				if(hour.length()==1){
 					hour = "0"+hour;
