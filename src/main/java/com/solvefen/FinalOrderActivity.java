@@ -174,7 +174,6 @@ public class FinalOrderActivity extends BaseActivity {
 		// Order code and total are read from the "orderinfo" preferences. A missing key shows as
 		// blank text.
 		SharedPreferences sp = getSharedPreferences("orderinfo", MODE_PRIVATE);
-		sp.getString("", "");
 		String ordercodetxt = sp.getString("ordercode", "");
 		Log.v("确认界面ordercode是", ordercodetxt + "结束");
 		ordercode.setText(ordercodetxt);
