@@ -175,10 +175,6 @@ public class OrderDetailActivity extends BaseActivity {
 		Log.v("returnCar",returnCar);
 		String getCarPlace = orderinfo.getString("getCarPlace", "");
 		String returnCarPlace = orderinfo.getString("returnCarPlace", "");
-		orderinfo.getString("getCarCity", "");
-
-		orderinfo.getString("returnCarCity", "");
-
 		String carname = orderinfo.getString("carname", "");
 		String modelid = orderinfo.getString("modelid", "");
 		orderDtm.setModelid(modelid);
@@ -366,10 +362,8 @@ public class OrderDetailActivity extends BaseActivity {
 		orderinfo.edit().putString("totalamount", totalamount+"").commit();
 		mileage = (TextView) findViewById(R.id.mileagetxt);
 		pricetxt = (TextView) findViewById(R.id.pricetxt);
-		String ma = orderinfo.getString("mileage", "");
-		String pt = orderinfo.getString("unitprice", "");
-		mileage.setText(ma);
-		pricetxt.setText("￥" + pt);
+		mileage.setText(orderinfo.getString("mileage", ""));
+		pricetxt.setText("￥" + orderinfo.getString("unitprice", ""));
 
 		submitbtn = (Button) findViewById(R.id.submitbtn);
 		submitbtn.setOnClickListener(new OnClickListener() {
@@ -476,7 +470,7 @@ public class OrderDetailActivity extends BaseActivity {
 				// Case 1 is sent only when resList holds the order record; the order fields are
 				// read from index 1.
 				Map<String, String> resMap = resList.get(1);
-				SharedPreferences orderinfo = (SharedPreferences) getSharedPreferences(
+				SharedPreferences orderinfo = getSharedPreferences(
 						"orderinfo", Context.MODE_PRIVATE);
 				String orderid = resMap.get("orderid");
 				// Each commit writes synchronously, so orderid, ordercode and totalamt are stored
