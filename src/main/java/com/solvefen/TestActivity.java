@@ -72,7 +72,7 @@ public class TestActivity extends Activity
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
 		{
 			arg1.setBackgroundColor(TestActivity.this.getResources().getColor(R.color.blue));
-			SharedPreferences orderinfo = TestActivity.this.getSharedPreferences("orderinfo", 0);
+			SharedPreferences orderinfo = TestActivity.this.getSharedPreferences("orderinfo", MODE_PRIVATE);
 			 ImageAndText item=(ImageAndText) carlist.getItemAtPosition(arg2);
 	    	// Each key is written with its own synchronous commit, under "carname", "groupid" and
 	    	// "modelid".
@@ -125,7 +125,7 @@ public class TestActivity extends Activity
   
   private List<ImageAndText> getData(String orderby,SelectCarDtm selectCarDtm) 
   {
-		SharedPreferences orderinfo = getSharedPreferences("orderinfo", 0);
+		SharedPreferences orderinfo = getSharedPreferences("orderinfo", MODE_PRIVATE);
 		Log.v("列表页面获取", orderinfo.getString("getCartime", ""));
 		// Pickup and return times come from "getCartime" and "returnCar". Both fall back to ""
 		// when unset.
