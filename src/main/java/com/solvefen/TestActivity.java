@@ -69,11 +69,11 @@ public class TestActivity extends Activity
     saveCar = new android.widget.AdapterView.OnItemClickListener()
 	{
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
-			arg1.setBackgroundColor(TestActivity.this.getResources().getColor(R.color.blue));
+			view.setBackgroundColor(TestActivity.this.getResources().getColor(R.color.blue));
 			SharedPreferences orderinfo = TestActivity.this.getSharedPreferences("orderinfo", MODE_PRIVATE);
-			 ImageAndText item=(ImageAndText) carlist.getItemAtPosition(arg2);
+			 ImageAndText item=(ImageAndText) carlist.getItemAtPosition(position);
 	    	// Each key is written with its own synchronous commit, under "carname", "groupid" and
 	    	// "modelid".
 	    	orderinfo.edit().putString("carname", item.getText()).commit();//储存数据
@@ -99,9 +99,9 @@ public class TestActivity extends Activity
         carlist.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
     	{
     		@Override
-    		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+    		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     		{
-    			saveCar.onItemClick(arg0, arg1, arg2, arg3);
+    			saveCar.onItemClick(parent, view, position, id);
     		}});
       }
     });
@@ -115,9 +115,9 @@ public class TestActivity extends Activity
           carlist.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
       	{
       		@Override
-      		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+      		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       		{
-      			saveCar.onItemClick(arg0, arg1, arg2, arg3);
+      			saveCar.onItemClick(parent, view, position, id);
       		}});
       }
     });
