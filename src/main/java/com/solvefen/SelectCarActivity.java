@@ -430,18 +430,18 @@ public class SelectCarActivity extends BaseActivity {
 
 		if (orderby.equals("brandup")) {
 			Collections.sort(showList, new Comparator<ImageAndText>() {
-				public int compare(ImageAndText arg0, ImageAndText arg1) {
-					return arg0.getText().compareTo(arg1.getText());
+				public int compare(ImageAndText lhs, ImageAndText rhs) {
+					return lhs.getText().compareTo(rhs.getText());
 				}
 			});
 		} else if (orderby.equals("priceup")) {
 			Collections.sort(showList, new Comparator<ImageAndText>() {
-				public int compare(ImageAndText arg0, ImageAndText arg1) {
+				public int compare(ImageAndText lhs, ImageAndText rhs) {
 					// Reads the leading number before "元" as the price, e.g. "150元" gives 150. A
 					// text with no integer before "元" throws NumberFormatException and stops the
 					// sort.
-					Integer k1 = Integer.parseInt(arg0.getUnitprice().split("元")[0]);
-					Integer k2 = Integer.parseInt(arg1.getUnitprice().split("元")[0]);
+					Integer k1 = Integer.parseInt(lhs.getUnitprice().split("元")[0]);
+					Integer k2 = Integer.parseInt(rhs.getUnitprice().split("元")[0]);
 					// Returns -1 when k1 < k2, so cheaper models come first. Example: 150 before
 					// 300.
 					return k2 > k1 ? -1 : (k2 < k1 ? 1 : 0);
@@ -450,9 +450,9 @@ public class SelectCarActivity extends BaseActivity {
 		} else if (orderby.equals("pricedown")) {
 
 			Collections.sort(showList, new Comparator<ImageAndText>() {
-				public int compare(ImageAndText arg0, ImageAndText arg1) {
-					Integer k1 = Integer.parseInt(arg0.getUnitprice().split("元")[0]);
-					Integer k2 = Integer.parseInt(arg1.getUnitprice().split("元")[0]);
+				public int compare(ImageAndText lhs, ImageAndText rhs) {
+					Integer k1 = Integer.parseInt(lhs.getUnitprice().split("元")[0]);
+					Integer k2 = Integer.parseInt(rhs.getUnitprice().split("元")[0]);
 					// Returns -1 when k1 > k2, so dearer models come first.
 					return k2 < k1 ? -1 : (k2 > k1 ? 1 : 0);
 				}
@@ -461,8 +461,8 @@ public class SelectCarActivity extends BaseActivity {
 			// Every orderby other than the three named values, including "branddown", sorts by
 			// name in reverse.
 			Collections.sort(showList, new Comparator<ImageAndText>() {
-				public int compare(ImageAndText arg0, ImageAndText arg1) {
-					return arg1.getText().compareTo(arg0.getText());
+				public int compare(ImageAndText lhs, ImageAndText rhs) {
+					return rhs.getText().compareTo(lhs.getText());
 				}
 			});
 		}
@@ -478,24 +478,24 @@ public class SelectCarActivity extends BaseActivity {
 		isClick = false;
 		if (orderby.equals("brandup")) {
 			Collections.sort(showList, new Comparator<ImageAndText>() {
-				public int compare(ImageAndText arg0, ImageAndText arg1) {
-					return arg0.getText().compareTo(arg1.getText());
+				public int compare(ImageAndText lhs, ImageAndText rhs) {
+					return lhs.getText().compareTo(rhs.getText());
 				}
 			});
 		} else if (orderby.equals("priceup")) {
 			Collections.sort(showList, new Comparator<ImageAndText>() {
-				public int compare(ImageAndText arg0, ImageAndText arg1) {
-					Integer k1 = Integer.parseInt(arg0.getUnitprice().split("元")[0]);
-					Integer k2 = Integer.parseInt(arg1.getUnitprice().split("元")[0]);
+				public int compare(ImageAndText lhs, ImageAndText rhs) {
+					Integer k1 = Integer.parseInt(lhs.getUnitprice().split("元")[0]);
+					Integer k2 = Integer.parseInt(rhs.getUnitprice().split("元")[0]);
 					return k2 > k1 ? -1 : (k2 < k1 ? 1 : 0);
 				}
 			});
 		} else if (orderby.equals("pricedown")) {
 
 			Collections.sort(showList, new Comparator<ImageAndText>() {
-				public int compare(ImageAndText arg0, ImageAndText arg1) {
-					Integer k1 = Integer.parseInt(arg0.getUnitprice().split("元")[0]);
-					Integer k2 = Integer.parseInt(arg1.getUnitprice().split("元")[0]);
+				public int compare(ImageAndText lhs, ImageAndText rhs) {
+					Integer k1 = Integer.parseInt(lhs.getUnitprice().split("元")[0]);
+					Integer k2 = Integer.parseInt(rhs.getUnitprice().split("元")[0]);
 					return k2 < k1 ? -1 : (k2 > k1 ? 1 : 0);
 				}
 			});
@@ -503,8 +503,8 @@ public class SelectCarActivity extends BaseActivity {
 			// As in getData, any orderby other than the three named values sorts by name in
 			// reverse.
 			Collections.sort(showList, new Comparator<ImageAndText>() {
-				public int compare(ImageAndText arg0, ImageAndText arg1) {
-					return arg1.getText().compareTo(arg0.getText());
+				public int compare(ImageAndText lhs, ImageAndText rhs) {
+					return rhs.getText().compareTo(lhs.getText());
 				}
 			});
 		}
