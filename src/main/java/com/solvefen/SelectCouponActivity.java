@@ -108,27 +108,19 @@ public class SelectCouponActivity extends BaseActivity {
 		String salesid = promotioninfo.getString("salesid", "");	// 销售顾问代码
 		Log.v("salesid",salesid);
 		String firmpact = promotioninfo.getString("firmpact", "");	//协议码
-		String category = promotioninfo.getString("category", "");	//合作商类型
 		String ftpid = promotioninfo.getString("ftpid", "");	//FTPID
 		orderDtm.setPromotioncode(salesid);
 		orderDtm.setFtpid(ftpid);
 		orderDtm.setAgrmtcode(firmpact);
 		
 		SharedPreferences orderinfo = getSharedPreferences("orderinfo", 0); // 0  - 只有程序自己可写
-		String couponamt = orderinfo.getString("couponamt", "0");	//优惠券金额
 		String getCartime = orderinfo.getString("getCartime", "");	//取车时间
 		orderDtm.setOfferdate(getCartime);
 		Log.v("getCartime",getCartime);
 		String returnCar = orderinfo.getString("returnCar", "");	//还车时间
 		orderDtm.setReturndate(returnCar);
 		Log.v("returnCar",returnCar);
-		String getCarPlace = orderinfo.getString("getCarPlace", "");	//取车地点
-		String returnCarPlace = orderinfo.getString("returnCarPlace", "");	//还车地点
 		
-		String getCarCity = orderinfo.getString("getCarCity", "");	//取车城市
-		String returnCarCity = orderinfo.getString("returnCarCity", "");	//还车城市
-		
-		String carname = orderinfo.getString("carname", "");	//车型名称
 		String modelid = orderinfo.getString("modelid", "");	//车型id
 		orderDtm.setModelid(modelid);
 		Log.v("modelid",modelid);
