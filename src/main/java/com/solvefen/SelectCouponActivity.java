@@ -285,7 +285,7 @@ public class SelectCouponActivity extends BaseActivity {
 						// The list and total are saved only after the server returns ACK, and the
 						// order detail screen reads them from there.
 						orderinfo.edit().putString("couponlist", couponListStr).commit();	//优惠券列表
-						orderinfo.edit().putString("couponamt", ""+String.valueOf(allDesMoney)).commit();	//优惠券金额
+						orderinfo.edit().putString("couponamt", String.valueOf(allDesMoney)).commit();	//优惠券金额
 						Intent intent = new Intent(SelectCouponActivity.this,OrderDetailActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);  
 						startActivity(intent);
@@ -337,8 +337,7 @@ public class SelectCouponActivity extends BaseActivity {
 		// Each row's coupon id is compared with every entry of the saved list, and a match checks
 		// its box.
 		for (int i = 0; i < couponList.getChildCount(); i++) {		//	遍历列表中显示的条目
-			View view2 = couponList.getChildAt(i);
-			CouponsCache cache = (CouponsCache)view2.getTag();		//Cache是一个数据结构
+			CouponsCache cache = (CouponsCache)couponList.getChildAt(i).getTag();		//Cache是一个数据结构
 			String couponid = ""+cache.getCouponid().getText();
 			Log.v("输出的couponid",""+couponid+"结束");
 			// Splitting "" gives one empty entry, so with no saved list only a row with an empty
@@ -346,8 +345,7 @@ public class SelectCouponActivity extends BaseActivity {
 			String[] carray = couponListStr.split(",");
 			for(int j=0;j<carray.length;j++)
 			{
-				String couponidson = carray[j];
-				if(couponidson.equals(couponid))
+				if(carray[j].equals(couponid))
 				{
 					cache.getPromtionbox().setChecked(true);
 				}
