@@ -104,7 +104,7 @@ public class SelectCouponActivity extends BaseActivity {
 		orderDtm = new OrderDtm();
 		
 		// 读取推广提交的信息和订单的信息
-		SharedPreferences promotioninfo = getSharedPreferences("promotion", 0); // 0  - 只有程序自己可写
+		SharedPreferences promotioninfo = getSharedPreferences("promotion", MODE_PRIVATE); // 只有程序自己可写
 		String salesid = promotioninfo.getString("salesid", "");	// 销售顾问代码
 		Log.v("salesid",salesid);
 		String firmpact = promotioninfo.getString("firmpact", "");	//协议码
@@ -113,7 +113,7 @@ public class SelectCouponActivity extends BaseActivity {
 		orderDtm.setFtpid(ftpid);
 		orderDtm.setAgrmtcode(firmpact);
 		
-		SharedPreferences orderinfo = getSharedPreferences("orderinfo", 0); // 0  - 只有程序自己可写
+		SharedPreferences orderinfo = getSharedPreferences("orderinfo", MODE_PRIVATE); // 只有程序自己可写
 		String getCartime = orderinfo.getString("getCartime", "");	//取车时间
 		orderDtm.setOfferdate(getCartime);
 		Log.v("getCartime",getCartime);
@@ -179,7 +179,7 @@ public class SelectCouponActivity extends BaseActivity {
 		Log.v("还车城市couponlist",couponlist);
 		
 		// 用户的id
-		SharedPreferences user = getSharedPreferences("user", 0);
+		SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
 		String userid = user.getString("userid", "");	//用户id
 		orderDtm.setUserid(userid);
 		Log.v("用户id是",userid);
@@ -219,7 +219,7 @@ public class SelectCouponActivity extends BaseActivity {
 				
 				// The saved list and amount are cleared first, so a rejected or failed check
 				// leaves "" and "0" stored rather than the previous selection.
-				SharedPreferences orderinfo = getSharedPreferences("orderinfo", 0); // 0  - 只有程序自己可写
+				SharedPreferences orderinfo = getSharedPreferences("orderinfo", MODE_PRIVATE); // 只有程序自己可写
 				orderinfo.edit().putString("couponlist", "").commit();	//优惠券列表
 				orderinfo.edit().putString("couponamt", "0").commit();	//优惠券金额
 				
@@ -256,7 +256,7 @@ public class SelectCouponActivity extends BaseActivity {
 					// from "user" are sent instead.
 					if(orderDtm.getCarfetcher().equals(""))
 					{
-						SharedPreferences user = getSharedPreferences("user", 0);
+						SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
 						orderDtm.setCarfetcher(user.getString("personname", ""));
 						orderDtm.setMobile(user.getString("mobile", ""));
 					}
@@ -359,7 +359,7 @@ public class SelectCouponActivity extends BaseActivity {
 	//=============================================================================
 	private List<CouponsDtm> getData() {
 		//	获取优惠券的列表
-		SharedPreferences user = getSharedPreferences("user", 0);
+		SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
 		String userid = user.getString("userid", "");	//用户id
 		
 		requestlist = WebUtil.GetCoupon(userid);
