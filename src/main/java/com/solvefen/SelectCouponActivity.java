@@ -397,9 +397,9 @@ public class SelectCouponActivity extends BaseActivity {
 	private AdapterView.OnItemClickListener itemClickEvent = new AdapterView.OnItemClickListener() {
 		// Tapping anywhere on a row flips its checkbox, and with it the coupon's tick that the
 		// submit handler reads.
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			CouponsCache cache = (CouponsCache)arg1.getTag();
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			CouponsCache cache = (CouponsCache)view.getTag();
 			cache.getPromtionbox().toggle();
 		}
 	};
