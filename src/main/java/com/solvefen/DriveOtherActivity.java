@@ -761,8 +761,8 @@ public class DriveOtherActivity extends BaseActivity {
 		selfCityList = new ArrayList<Map<String,String>>();
 		while(sc.moveToNext()){
 			Map<String,String> m = new HashMap<String,String>();
-			m.put("cityname", sc.getString(c.getColumnIndex("cityname"))+"");
-			m.put("citycode", sc.getString(c.getColumnIndex("citycode"))+"");
+			m.put("cityname", sc.getString(sc.getColumnIndex("cityname"))+"");
+			m.put("citycode", sc.getString(sc.getColumnIndex("citycode"))+"");
 			selfCityList.add(m);
 		}
 		c.close();
