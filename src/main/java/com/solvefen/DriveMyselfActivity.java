@@ -151,7 +151,6 @@ public class DriveMyselfActivity extends BaseActivity {
         //初始化弹出框框里面的城市
         initCityDialog();
         SharedPreferences promotioninfo = getSharedPreferences("promotion", MODE_PRIVATE);
-        promotioninfo.getString("toWhere", "");
         //初始化城市
         initCategories();
         // Written only after initCategories has loaded the city and store lists.
@@ -166,16 +165,16 @@ public class DriveMyselfActivity extends BaseActivity {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // DatePicker months are zero-based, so 0 is shown as 01. Single digits are
                         // padded to keep the yyyy-MM-dd form.
-                        String arg2str = (monthOfYear + 1) + "";
-                        Log.v("arg2str", arg2str);
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        Log.v("monthStr", monthStr);
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        yearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        yearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -266,15 +265,15 @@ public class DriveMyselfActivity extends BaseActivity {
 
                 DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String arg2str = (monthOfYear + 1) + "";
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        yearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        yearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -347,15 +346,15 @@ public class DriveMyselfActivity extends BaseActivity {
                 final Calendar calendar = Calendar.getInstance();
                 DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String arg2str = (monthOfYear + 1) + "";
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        yearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        yearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -428,15 +427,15 @@ public class DriveMyselfActivity extends BaseActivity {
                 final Calendar calendar = Calendar.getInstance();
                 DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String arg2str = (monthOfYear + 1) + "";
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        theYearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        theYearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -506,15 +505,15 @@ public class DriveMyselfActivity extends BaseActivity {
                 final Calendar calendar = Calendar.getInstance();
                 DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String arg2str = (monthOfYear + 1) + "";
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        theYearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        theYearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -584,15 +583,15 @@ public class DriveMyselfActivity extends BaseActivity {
                 DatePickerDialog.OnDateSetListener dateListener = new DatePickerDialog.OnDateSetListener() {
 
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        String arg2str = (monthOfYear + 1) + "";
-                        String arg3str = dayOfMonth + "";
-                        if (arg2str.length() == 1) {
-                            arg2str = "0" + arg2str;
+                        String monthStr = (monthOfYear + 1) + "";
+                        String dayStr = dayOfMonth + "";
+                        if (monthStr.length() == 1) {
+                            monthStr = "0" + monthStr;
                         }
-                        if (arg3str.length() == 1) {
-                            arg3str = "0" + arg3str;
+                        if (dayStr.length() == 1) {
+                            dayStr = "0" + dayStr;
                         }
-                        theYearBtn.setText(year + "-" + arg2str + "-" + arg3str);
+                        theYearBtn.setText(year + "-" + monthStr + "-" + dayStr);
                         final Calendar calendar = Calendar.getInstance();
                         TimePickerDialog.OnTimeSetListener timeListener = new TimePickerDialog.OnTimeSetListener() {
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -695,8 +694,8 @@ public class DriveMyselfActivity extends BaseActivity {
             }
         });
         //选择提交服务
-        final Button imageView2 = (Button) findViewById(R.id.imageView2);
-        imageView2.setOnClickListener(new Button.OnClickListener() {
+        final Button submit = (Button) findViewById(R.id.imageView2);
+        submit.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 // These are the same ids initValues used, so the fields keep pointing at the same
                 // views.
@@ -913,7 +912,6 @@ public class DriveMyselfActivity extends BaseActivity {
         Cursor c = db.getCityIdByCityCode(cityCode);
         String id = "";
         while (c.moveToNext()) {
-            Map<String, String> m = new HashMap<String, String>();
             id = "" + c.getString(c.getColumnIndex("_id"));
         }
         c.close();
@@ -1003,7 +1001,6 @@ public class DriveMyselfActivity extends BaseActivity {
         Cursor c = db.getStoreCodeByStoreName(storeName);
         String storecode = "";
         while (c.moveToNext()) {
-            Map<String, String> m = new HashMap<String, String>();
             storecode = "" + c.getString(c.getColumnIndex("storecode"));
         }
         c.close();
@@ -1131,7 +1128,6 @@ public class DriveMyselfActivity extends BaseActivity {
             yearBtn.setText(year + "-" + month + "-" + day);
             Log.v("设置日期是", year + "-" + month + "-" + day);
             Log.v("设置日期是jh", day + "ssss");
-            SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
             dateBtn.setText("09:00");
             //处理时间
             dealTimeAndDate(2);

@@ -104,31 +104,23 @@ public class SelectCouponActivity extends BaseActivity {
 		orderDtm = new OrderDtm();
 		
 		// 读取推广提交的信息和订单的信息
-		SharedPreferences promotioninfo = getSharedPreferences("promotion", 0); // 0  - 只有程序自己可写
+		SharedPreferences promotioninfo = getSharedPreferences("promotion", MODE_PRIVATE); // 只有程序自己可写
 		String salesid = promotioninfo.getString("salesid", "");	// 销售顾问代码
 		Log.v("salesid",salesid);
 		String firmpact = promotioninfo.getString("firmpact", "");	//协议码
-		String category = promotioninfo.getString("category", "");	//合作商类型
 		String ftpid = promotioninfo.getString("ftpid", "");	//FTPID
 		orderDtm.setPromotioncode(salesid);
 		orderDtm.setFtpid(ftpid);
 		orderDtm.setAgrmtcode(firmpact);
 		
-		SharedPreferences orderinfo = getSharedPreferences("orderinfo", 0); // 0  - 只有程序自己可写
-		String couponamt = orderinfo.getString("couponamt", "0");	//优惠券金额
+		SharedPreferences orderinfo = getSharedPreferences("orderinfo", MODE_PRIVATE); // 只有程序自己可写
 		String getCartime = orderinfo.getString("getCartime", "");	//取车时间
 		orderDtm.setOfferdate(getCartime);
 		Log.v("getCartime",getCartime);
 		String returnCar = orderinfo.getString("returnCar", "");	//还车时间
 		orderDtm.setReturndate(returnCar);
 		Log.v("returnCar",returnCar);
-		String getCarPlace = orderinfo.getString("getCarPlace", "");	//取车地点
-		String returnCarPlace = orderinfo.getString("returnCarPlace", "");	//还车地点
 		
-		String getCarCity = orderinfo.getString("getCarCity", "");	//取车城市
-		String returnCarCity = orderinfo.getString("returnCarCity", "");	//还车城市
-		
-		String carname = orderinfo.getString("carname", "");	//车型名称
 		String modelid = orderinfo.getString("modelid", "");	//车型id
 		orderDtm.setModelid(modelid);
 		Log.v("modelid",modelid);
@@ -187,7 +179,7 @@ public class SelectCouponActivity extends BaseActivity {
 		Log.v("还车城市couponlist",couponlist);
 		
 		// 用户的id
-		SharedPreferences user = getSharedPreferences("user", 0);
+		SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
 		String userid = user.getString("userid", "");	//用户id
 		orderDtm.setUserid(userid);
 		Log.v("用户id是",userid);
@@ -227,7 +219,7 @@ public class SelectCouponActivity extends BaseActivity {
 				
 				// The saved list and amount are cleared first, so a rejected or failed check
 				// leaves "" and "0" stored rather than the previous selection.
-				SharedPreferences orderinfo = getSharedPreferences("orderinfo", 0); // 0  - 只有程序自己可写
+				SharedPreferences orderinfo = getSharedPreferences("orderinfo", MODE_PRIVATE); // 只有程序自己可写
 				orderinfo.edit().putString("couponlist", "").commit();	//优惠券列表
 				orderinfo.edit().putString("couponamt", "0").commit();	//优惠券金额
 				
@@ -264,7 +256,7 @@ public class SelectCouponActivity extends BaseActivity {
 					// from "user" are sent instead.
 					if(orderDtm.getCarfetcher().equals(""))
 					{
-						SharedPreferences user = getSharedPreferences("user", 0);
+						SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
 						orderDtm.setCarfetcher(user.getString("personname", ""));
 						orderDtm.setMobile(user.getString("mobile", ""));
 					}
@@ -293,7 +285,7 @@ public class SelectCouponActivity extends BaseActivity {
 						// The list and total are saved only after the server returns ACK, and the
 						// order detail screen reads them from there.
 						orderinfo.edit().putString("couponlist", couponListStr).commit();	//优惠券列表
-						orderinfo.edit().putString("couponamt", ""+String.valueOf(allDesMoney)).commit();	//优惠券金额
+						orderinfo.edit().putString("couponamt", String.valueOf(allDesMoney)).commit();	//优惠券金额
 						Intent intent = new Intent(SelectCouponActivity.this,OrderDetailActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);  
 						startActivity(intent);
@@ -345,8 +337,7 @@ public class SelectCouponActivity extends BaseActivity {
 		// Each row's coupon id is compared with every entry of the saved list, and a match checks
 		// its box.
 		for (int i = 0; i < couponList.getChildCount(); i++) {		//	遍历列表中显示的条目
-			View view2 = couponList.getChildAt(i);
-			CouponsCache cache = (CouponsCache)view2.getTag();		//Cache是一个数据结构
+			CouponsCache cache = (CouponsCache)couponList.getChildAt(i).getTag();		//Cache是一个数据结构
 			String couponid = ""+cache.getCouponid().getText();
 			Log.v("输出的couponid",""+couponid+"结束");
 			// Splitting "" gives one empty entry, so with no saved list only a row with an empty
@@ -354,8 +345,7 @@ public class SelectCouponActivity extends BaseActivity {
 			String[] carray = couponListStr.split(",");
 			for(int j=0;j<carray.length;j++)
 			{
-				String couponidson = carray[j];
-				if(couponidson.equals(couponid))
+				if(carray[j].equals(couponid))
 				{
 					cache.getPromtionbox().setChecked(true);
 				}
@@ -369,7 +359,7 @@ public class SelectCouponActivity extends BaseActivity {
 	//=============================================================================
 	private List<CouponsDtm> getData() {
 		//	获取优惠券的列表
-		SharedPreferences user = getSharedPreferences("user", 0);
+		SharedPreferences user = getSharedPreferences("user", MODE_PRIVATE);
 		String userid = user.getString("userid", "");	//用户id
 		
 		requestlist = WebUtil.GetCoupon(userid);
@@ -407,9 +397,9 @@ public class SelectCouponActivity extends BaseActivity {
 	private AdapterView.OnItemClickListener itemClickEvent = new AdapterView.OnItemClickListener() {
 		// Tapping anywhere on a row flips its checkbox, and with it the coupon's tick that the
 		// submit handler reads.
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			CouponsCache cache = (CouponsCache)arg1.getTag();
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			CouponsCache cache = (CouponsCache)view.getTag();
 			cache.getPromtionbox().toggle();
 		}
 	};
