@@ -211,8 +211,6 @@ public class ForSaleActivity extends Activity {
 		judgeFillInfo();
 		if(view.intValue() == R.layout.merchant){
 			//加载分类
-			AlertDialog.Builder builder;
-			builder = new AlertDialog.Builder(this);
 			categoryline.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View clickedView) {
@@ -416,14 +414,13 @@ public class ForSaleActivity extends Activity {
 	public void judgeFillInfo(){
 		if(salesid!= null){
 			SharedPreferences promotioninfo=getSharedPreferences("promotion",Context.MODE_PRIVATE);
-			String ss = (String)promotioninfo.getString("salesid","");
-			Log.v("刚进来获取的salesid是",ss+"结束");
+			Log.v("刚进来获取的salesid是",promotioninfo.getString("salesid","")+"结束");
 			// The "" + text concatenation turns the CharSequence into a String for comparison.
 			if(!("".equals(salesid.getText()+""))){
 				Log.v("目录不是空的","有值存在的"+salesid.getText());
 				promotioninfo.edit().putString("salesid",salesid.getText()+"").commit();
 			}
-			salesid.setText((String)promotioninfo.getString("salesid",""));
+			salesid.setText(promotioninfo.getString("salesid",""));
 		}
 		else{
 			Log.v("刚进来获取的salesid是","结束");
@@ -434,7 +431,7 @@ public class ForSaleActivity extends Activity {
 			if(!("".equals(merchentname.getText()+""))){
 				promotioninfo.edit().putString("merchentname",merchentname.getText()+"").commit();
 			}
-			merchentname.setText((String)promotioninfo.getString("merchentname",""));
+			merchentname.setText(promotioninfo.getString("merchentname",""));
 		}
 		
 		if(category!= null){
@@ -442,7 +439,7 @@ public class ForSaleActivity extends Activity {
 			if(!("".equals(category.getText()+""))){
 				promotioninfo.edit().putString("category",category.getText()+"").commit();
 			}
-			category.setText((String)promotioninfo.getString("category",""));
+			category.setText(promotioninfo.getString("category",""));
 		}
 		
 		if(firmpact!= null){
@@ -465,7 +462,7 @@ public class ForSaleActivity extends Activity {
 					clearSharePreferences();
 				}
 			} 
-			firmpact.setText((String)promotioninfo.getString("firmpact",""));
+			firmpact.setText(promotioninfo.getString("firmpact",""));
 		}		
 	}
 	/**
@@ -490,21 +487,21 @@ public class ForSaleActivity extends Activity {
 		
 		salesid =(EditText)findViewById(R.id.salesid);
 		if(salesid!= null){
-			salesid.setText((String)promotioninfo.getString("salesid",""));
-			Log.v("刚进来salesid的值", (String)promotioninfo.getString("salesid",""));
+			salesid.setText(promotioninfo.getString("salesid",""));
+			Log.v("刚进来salesid的值", promotioninfo.getString("salesid",""));
 		}
 			
 		firmpact = (EditText)findViewById(R.id.firmpact);
 		if(firmpact != null)
-			firmpact.setText((String)promotioninfo.getString("firmpact",""));
+			firmpact.setText(promotioninfo.getString("firmpact",""));
 		
 		category= (TextView)findViewById(R.id.category);
 		if(category!= null)
-			category.setText((String)promotioninfo.getString("category",""));
+			category.setText(promotioninfo.getString("category",""));
 		
 		merchentname= (TextView)findViewById(R.id.merchentname);
 		if(merchentname!= null)
-			merchentname.setText((String)promotioninfo.getString("merchentname",""));
+			merchentname.setText(promotioninfo.getString("merchentname",""));
 		
 	}
 	/**
@@ -569,12 +566,12 @@ public class ForSaleActivity extends Activity {
 		if(salesid != null)
 			PromotionCode = salesid.getText()+"";
 		else
-			PromotionCode = (String)promotioninfo.getString("salesid","");
+			PromotionCode = promotioninfo.getString("salesid","");
 
 		if(firmpact != null)
 			EntAgrmtCode = firmpact.getText()+"";
 		else
-			EntAgrmtCode = (String)promotioninfo.getString("firmpact","");
+			EntAgrmtCode = promotioninfo.getString("firmpact","");
 
 		Log.v("企业协议号是",EntAgrmtCode+"结束");
 		Log.v("促销号",PromotionCode+"结束");
@@ -609,8 +606,6 @@ public class ForSaleActivity extends Activity {
 	 * agreement code first and the promotion code second.
 	 */
 	public Map<String,String> checkRight(String salesid,String firmpact){
-		Map<String, String> res;	
-		res = WebUtil.CheckEntAgrmtAndPromotion(firmpact, salesid);
-		return res;
+		return WebUtil.CheckEntAgrmtAndPromotion(firmpact, salesid);
 	}
 }
