@@ -103,7 +103,7 @@ public class MoreSaleActivity extends BaseActivity {
      * server map becomes the text "null", never a null reference.
      */
     private List<Promotion> getData() {
-    	SharedPreferences orderinfo = getSharedPreferences("orderinfo", 0);
+    	SharedPreferences orderinfo = getSharedPreferences("orderinfo", Context.MODE_PRIVATE);
 		String cartime=orderinfo.getString("getCartime", "");
 		// cartime is only logged here.
 		Log.v("列表页面获取",cartime);
@@ -128,7 +128,7 @@ public class MoreSaleActivity extends BaseActivity {
      * separately.
      */
     public void setPromotionInfo(String promotioncode,String promotionname,String ftpname,String ftpid,String sharedes,String startdate,String enddate,String promotiondetail){
-		SharedPreferences promotioninfo = getSharedPreferences("promotion", 0);
+		SharedPreferences promotioninfo = getSharedPreferences("promotion", Context.MODE_PRIVATE);
 		promotioninfo.edit().putString("salesid", "").commit();
 		promotioninfo.edit().putString("firmpact", "").commit();
 		promotioninfo.edit().putString("category", "").commit();
@@ -186,7 +186,7 @@ public class MoreSaleActivity extends BaseActivity {
                     	// The cast assumes every item in PromotionListAdapter is a Promotion.
                     	Promotion p=(Promotion)speciallist.getItemAtPosition(position);	
                     	
-                    	SharedPreferences orderinfo = getSharedPreferences("orderinfo", 0);
+                    	SharedPreferences orderinfo = getSharedPreferences("orderinfo", Context.MODE_PRIVATE);
         				orderinfo.edit().putString("pname", p.getPromotionname()).commit();
         				orderinfo.edit().putString("pdetails", p.getPromotiondetail()).commit();
         				orderinfo.edit().putString("sharedes", p.getSharedes()).commit();
@@ -195,7 +195,7 @@ public class MoreSaleActivity extends BaseActivity {
         				orderinfo.edit().putString("saleid", p.getPromotioncode()).commit();
         				orderinfo.edit().putString("ftpid", p.getFtpid()).commit();
 
-                    	SharedPreferences promotion = getSharedPreferences("promotion", 0);
+                    	SharedPreferences promotion = getSharedPreferences("promotion", Context.MODE_PRIVATE);
         				promotion.edit().putString("salesid", p.getPromotioncode()).commit();
         				promotion.edit().putString("ftpid", p.getFtpid()).commit();
         				

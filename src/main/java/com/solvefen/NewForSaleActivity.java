@@ -106,7 +106,7 @@ public class NewForSaleActivity extends BaseActivity {
 
 		// Restores what saveInfo last stored. toWhere is only read here and decides which screen
 		// opens after a successful submit.
-		promotioninfo = getSharedPreferences("promotion", 0);
+		promotioninfo = getSharedPreferences("promotion", Context.MODE_PRIVATE);
 		toWhere = promotioninfo.getString("toWhere", "");
 		salesidval = promotioninfo.getString("salesid", "");
 		Log.v("更多优惠saleid是", salesidval + "结束");
@@ -515,7 +515,7 @@ public class NewForSaleActivity extends BaseActivity {
 			}
 			// The "isupdate" flag is empty until one full fetch has been stored. After that,
 			// categories come from the database, unless a data refresh has emptied its table.
-			SharedPreferences ftpshare = getSharedPreferences("isupdateftp", 0);
+			SharedPreferences ftpshare = getSharedPreferences("isupdateftp", Context.MODE_PRIVATE);
 			if (ftpshare.getString("isupdate", "").equals("") || num.equals("0")) {
 				// The type table is emptied first so that a retried fetch does not add the same
 				// rows twice.

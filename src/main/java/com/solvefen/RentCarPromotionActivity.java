@@ -1,5 +1,6 @@
 package com.solvefen;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public class RentCarPromotionActivity extends BaseActivity {
 
     // 获取最新的汽车列表设置显示在ListView上
     private List<Promotion> getData() {
-        SharedPreferences orderinfo = this.getSharedPreferences("orderinfo", 0);
+        SharedPreferences orderinfo = this.getSharedPreferences("orderinfo", Context.MODE_PRIVATE);
         String getCartime = orderinfo.getString("getCartime", "");
         Log.v("列表页面获取", getCartime);
         // 数据源

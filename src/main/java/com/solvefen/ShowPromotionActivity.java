@@ -1,5 +1,6 @@
 package com.solvefen;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class ShowPromotionActivity extends BaseActivity {
 		});
 
 		// 列表页点击时存入的促销信息
-		SharedPreferences orderinfo = getSharedPreferences("orderinfo", 0);
+		SharedPreferences orderinfo = getSharedPreferences("orderinfo", Context.MODE_PRIVATE);
 		String pname = orderinfo.getString("pname", "");
 		String pdetails = orderinfo.getString("pdetails", "");
 		final String sharedes = orderinfo.getString("sharedes", "");
