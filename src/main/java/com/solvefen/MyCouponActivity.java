@@ -137,8 +137,7 @@ public class MyCouponActivity extends BaseActivity {
 		requestlist = WebUtil.GetCoupon(userid);
 
 		for (int i = 0; i < requestlist.size(); i++) {
-			Map<String, String> infoMap = (Map<String, String>) requestlist
-					.get(i);
+			Map<String, String> infoMap = requestlist.get(i);
 			// A key absent from the response map gives a null field in the coupon, not an empty
 			// string.
 			showList.add(new CouponsDtm(infoMap.get("couponcode"),infoMap.get("couponamt"),infoMap.get("couponperiod"),infoMap.get("coupondes"),infoMap.get("couponstate"),infoMap.get("couponid")));
