@@ -97,7 +97,7 @@ public class RentCarPromotionActivity extends BaseActivity {
         String getCartime = orderinfo.getString("getCartime", "");
         Log.v("列表页面获取", getCartime);
         // 数据源
-        List list = new ArrayList<Promotion>();
+        List<Promotion> list = new ArrayList<Promotion>();
         /**************************************************************************
          * 调用获取车列表的webservice方法
          **************************************************************************/
