@@ -194,7 +194,7 @@ public class ForSaleActivity extends Activity {
 	 * After setContentView, views from the old layout are gone. The tab listeners and the submit
 	 * listener must be attached again to the new views.
 	 */
-	public void changeView(Integer view){
+	public void changeView(Integer layoutId){
 		salesid = (EditText)findViewById(R.id.salesid);
 		firmpact = (EditText)findViewById(R.id.firmpact);
 		category = (TextView)findViewById(R.id.category);
@@ -204,12 +204,12 @@ public class ForSaleActivity extends Activity {
 		// Read again on every switch, so the submit target follows the current stored value.
 		toWhere = getSharedPreferences("promotion",Context.MODE_PRIVATE).getString("toWhere", "");
 		
-		setContentView(view);
+		setContentView(layoutId);
 		// Binds the fields to the new layout's views and fills them from preferences.
 		// judgeFillInfo must run after this, or it would act on views from the old layout.
 		setAllParams();
 		judgeFillInfo();
-		if(view.intValue() == R.layout.merchant){
+		if(layoutId.intValue() == R.layout.merchant){
 			//加载分类
 			categoryline.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -232,8 +232,8 @@ public class MyOrderActivity extends BaseActivity {
 	 * has to repeat this.
 	 * Each tab listener calls back into changeView, so this repeats on every tap.
 	 */
-	public void changeView(Integer view) { 
-        setContentView(view); 
+	public void changeView(Integer layoutId) { 
+        setContentView(layoutId); 
         findViewById(R.id.carrentalbtn).setOnClickListener(carrentalClick);
         findViewById(R.id.storebtn).setOnClickListener(storeClick);
         findViewById(R.id.morebtn).setOnClickListener(moreClick);
