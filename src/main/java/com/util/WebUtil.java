@@ -271,16 +271,16 @@ public class WebUtil{
 				}
 				if("ERR".equals(innerMap.get("code"))){
 					Log.v("是ERR",innerMap.get("description")+"");
-					Toast.makeText(context, innerMap.get("description")+"", 0).show();
+					Toast.makeText(context, innerMap.get("description")+"", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
 			if(reslist.size()==0){
-				Toast.makeText(context, "没有符合条件的车型!", 0).show();
+				Toast.makeText(context, "没有符合条件的车型!", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 		Log.i("错误", "错误", e);
-		Toast.makeText(context, "网络访问异常，请检查网络设置", 0).show();
+		Toast.makeText(context, "网络访问异常，请检查网络设置", Toast.LENGTH_SHORT).show();
 		}
 	    return reslist;
 	}
