@@ -29,10 +29,10 @@ public class WebUtil{
 	public static String URL = System.getProperty("carrental.service.url",
 			"http://www.carrental.example/webservice/serviceforapp.asmx");
 
-	private static final String METHOD_NAME0 = "GetUserLogin";
-	private static final String METHOD_NAME1 = "setAppState";
+	private static final String LOGIN_METHOD_NAME = "GetUserLogin";
+	private static final String APP_STATE_METHOD_NAME = "setAppState";
 	private static final String NAMESPACE = "http://tempuri.org/";
-	private static String SOAP_ACTION =  NAMESPACE+METHOD_NAME0;
+	private static String SOAP_ACTION =  NAMESPACE+LOGIN_METHOD_NAME;
 	// GetSelfDriveStores 失败时只重试一次（重试进行中为true），两次都失败则返回null
 	private static boolean storesRetrying = false;
 
@@ -46,7 +46,7 @@ public class WebUtil{
 	public static Integer setStateType(int StateType,Context context) {
 		Integer i = 0;
 		try {
-			SoapObject rpc = new SoapObject(NAMESPACE, METHOD_NAME1);
+			SoapObject rpc = new SoapObject(NAMESPACE, APP_STATE_METHOD_NAME);
 			rpc.addProperty("ClientType",2);
 			rpc.addProperty("StateType",StateType);
 			HttpTransportSE ht = new HttpTransportSE(URL,10000);
@@ -94,7 +94,7 @@ public class WebUtil{
    public static String test(String city) {
  	  String resultXml ="";
 	   try {
-	    	SoapObject rpc = new SoapObject(NAMESPACE, METHOD_NAME0);
+	    	SoapObject rpc = new SoapObject(NAMESPACE, LOGIN_METHOD_NAME);
 	    	rpc.addProperty("UserName", "demo_account");
 	    	rpc.addProperty("UserPass", "YOUR_PASSWORD");
 		HttpTransportSE ht = new HttpTransportSE(URL,10000);
@@ -121,7 +121,7 @@ public class WebUtil{
     public static Map login(String UserName, String UserPass) {
     	Map<String,String> resMap=new HashMap<String, String>();
 	try {
-	    	SoapObject rpc = new SoapObject(NAMESPACE, METHOD_NAME0);
+	    	SoapObject rpc = new SoapObject(NAMESPACE, LOGIN_METHOD_NAME);
 	    	rpc.addProperty("UserName", UserName);
 	    	rpc.addProperty("UserPass", UserPass);
 			HttpTransportSE ht = new HttpTransportSE(URL,10000);
