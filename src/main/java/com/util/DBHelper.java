@@ -107,14 +107,14 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * bookId is not unique, so inserting the same book twice gives two rows, and
 	 * getDownLoadBookById then returns both.
 	 */
-	public long insertDownedBook(String bId, String bT, String bPg,String bI){
+	public long insertDownedBook(String bookId, String title, String page,String icon){
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put("bookId", bId);
-		cv.put("title", bT);
-		cv.put("page", bPg);
-		cv.put("icon", bI);
-		Log.v("title",bT );
+		cv.put("bookId", bookId);
+		cv.put("title", title);
+		cv.put("page", page);
+		cv.put("icon", icon);
+		Log.v("title",title );
 		long row = db.insert(TABLE_DOWNLOAD_BOOK, null, cv);
 		return row;
 	}
@@ -144,32 +144,32 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// insert into tb_Book (_id
 	// ,title,updatedate,areas,isdownload,keyword,filename,coverimage) values()
-	public long insertBook(String Id, String Tit, String updat, String Ar,
-			String iD, String kW, String fN, byte[] cI, String down) {
+	public long insertBook(String id, String title, String updatedate, String areas,
+			String isdownload, String keyword, String filename, byte[] coverimage, String downloadtime) {
 
 		SQLiteDatabase db = getWritableDatabase();
 
 		ContentValues cv = new ContentValues();
 
-		cv.put("_id", Id);
+		cv.put("_id", id);
 
-		cv.put("title", Tit);
+		cv.put("title", title);
 
-		cv.put("updatedate", updat);
+		cv.put("updatedate", updatedate);
 
-		cv.put("areas", Ar);
+		cv.put("areas", areas);
 
-		cv.put("isdownload", iD);
+		cv.put("isdownload", isdownload);
 
-		cv.put("keyword", kW);
+		cv.put("keyword", keyword);
 
-		cv.put("filename", fN);
+		cv.put("filename", filename);
 
-		cv.put("coverimage", cI);
+		cv.put("coverimage", coverimage);
 		
-		cv.put("downloadtime", down);
+		cv.put("downloadtime", downloadtime);
 
-		// tb_Book._id is a caller-supplied text key, so a repeated Id fails the insert and -1 is
+		// tb_Book._id is a caller-supplied text key, so a repeated id fails the insert and -1 is
 		// returned instead of a row id.
 		long row = db.insert(TABLE_BOOK, null, cv);
 
@@ -177,33 +177,33 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	}
 
-	public void updateBook(String Id, String Tit, String updat, String Ar,
-			String iD, String kW, String fN, String cI, String down) {
+	public void updateBook(String id, String title, String updatedate, String areas,
+			String isdownload, String keyword, String filename, String coverimage, String downloadtime) {
 
 		SQLiteDatabase db = getWritableDatabase();
 
 		String where = "_id=?";
 
-		String[] whereValue = { Id };
+		String[] whereValue = { id };
 
 		ContentValues cv = new ContentValues();
 		
-		cv.put("title", Tit);
+		cv.put("title", title);
 
-		cv.put("updatedate", updat);
+		cv.put("updatedate", updatedate);
 
-		cv.put("areas", Ar);
+		cv.put("areas", areas);
 
-		// isdownload is always written as "1" here, whatever iD holds.
+		// isdownload is always written as "1" here, whatever the isdownload argument holds.
 		cv.put("isdownload", "1");
 
-		cv.put("keyword", kW);
+		cv.put("keyword", keyword);
 
-		cv.put("filename", fN);
+		cv.put("filename", filename);
 
-		cv.put("coverimage", cI);
+		cv.put("coverimage", coverimage);
 		
-		cv.put("downloadtime", down);
+		cv.put("downloadtime", downloadtime);
 
 		db.update(TABLE_BOOK, cv, where, whereValue);
 
