@@ -522,36 +522,36 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	}
 	
-	public Cursor getCityIdByCityCode(String id) {
+	public Cursor getCityIdByCityCode(String citycode) {
 
 		SQLiteDatabase db = getReadableDatabase();
 
 		// Rows sharing a code come back in ascending _id, so the first row is the earliest
 		// inserted.
 		Cursor cursor = db.rawQuery("select * from "+TABLE_CITY+" where citycode=? order by "
-				+ FIELD_ID + " asc",new String[] { String.valueOf(id) });
+				+ FIELD_ID + " asc",new String[] { String.valueOf(citycode) });
 
 		return cursor;
 
 	}
 	
-	public Cursor getCityCodeByCityName(String id) {
+	public Cursor getCityCodeByCityName(String cityname) {
 
 		SQLiteDatabase db = getReadableDatabase();
 
 		Cursor cursor = db.rawQuery("select * from "+TABLE_CITY+" where cityname=? order by "
-				+ FIELD_ID + " asc",new String[] { String.valueOf(id) });
+				+ FIELD_ID + " asc",new String[] { String.valueOf(cityname) });
 
 		return cursor;
 
 	}
 	
-	public Cursor getCityCodeByHelpCityName(String id) {
+	public Cursor getCityCodeByHelpCityName(String cityname) {
 
 		SQLiteDatabase db = getReadableDatabase();
 
 		Cursor cursor = db.rawQuery("select * from "+TABLE_HELP_CITY+" where cityname=? order by "
-				+ FIELD_ID + " asc",new String[] { String.valueOf(id) });
+				+ FIELD_ID + " asc",new String[] { String.valueOf(cityname) });
 
 		return cursor;
 
