@@ -36,7 +36,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	public static final String FIELD_ID = "_id";
 
-	public static final String FIELD_TITLE = "citycode";
+	public static final String FIELD_CITYCODE = "citycode";
 
 	@Override
 	protected void finalize() throws Throwable {
@@ -335,16 +335,16 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * FIELD_TITLE is "citycode", so insert and update write the citycode column. TableName must
+	 * FIELD_CITYCODE is "citycode", so insert and update write the citycode column. TableName must
 	 * name a table that has it: tb_city, tb_helpcity or tb_store.
 	 */
-	public long insert(String info, String TableName) {
+	public long insert(String citycode, String TableName) {
 
 		SQLiteDatabase db = getWritableDatabase();
 
 		ContentValues cv = new ContentValues();
 
-		cv.put(FIELD_TITLE, info);
+		cv.put(FIELD_CITYCODE, citycode);
 
 		long row = db.insert(TableName, null, cv);
 
@@ -364,7 +364,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	}
 
-	public void update(int id, String Title, String TableName) {
+	public void update(int id, String citycode, String TableName) {
 
 		SQLiteDatabase db = getWritableDatabase();
 
@@ -374,7 +374,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		ContentValues cv = new ContentValues();
 
-		cv.put(FIELD_TITLE, Title);
+		cv.put(FIELD_CITYCODE, citycode);
 
 		db.update(TableName, cv, where, whereValue);
 	}
