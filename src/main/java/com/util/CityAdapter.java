@@ -26,9 +26,9 @@ public class CityAdapter extends ArrayAdapter<CityDtm> {
 	private Integer chooseOne = -1;
 	private Boolean isFirst = false;
 
-	public CityAdapter(Context context, List<CityDtm> imageAndTexts,
+	public CityAdapter(Context context, List<CityDtm> cityList,
 			ListView listView) {
-		super(context, 0, imageAndTexts);
+		super(context, 0, cityList);
 		this.listView = listView;
 		asyncImageLoader = new AsyncImageLoader();
 	}

@@ -30,9 +30,9 @@ public class MyOrderAdapter extends ArrayAdapter<MyOrder>{
 	private String viewPre;
 	private MyOrder myOrder;
 	private Context context;
-	public MyOrderAdapter(Context context,List<MyOrder> myOrder,ListView promotionList,String viewPre){
-		super(context,0,myOrder);
-		this.orderListView=promotionList;
+	public MyOrderAdapter(Context context,List<MyOrder> orders,ListView orderListView,String viewPre){
+		super(context,0,orders);
+		this.orderListView=orderListView;
 		this.context=context;
 		this.asyncImageLoader=new AsyncImageLoader();
 		this.viewPre=viewPre;

@@ -22,9 +22,9 @@ import java.util.List;
 public class StoreDtmAdapter extends ArrayAdapter<StoreDtm>{
 	private ListView storesListView;
 	private AsyncImageLoader asyncImageLoader;
-	public StoreDtmAdapter(Context context,List<StoreDtm> promotion,ListView promotionList){
-		super(context,0,promotion);
-		this.storesListView=promotionList;
+	public StoreDtmAdapter(Context context,List<StoreDtm> stores,ListView storesListView){
+		super(context,0,stores);
+		this.storesListView=storesListView;
 		this.asyncImageLoader=new AsyncImageLoader();
 	}
 	

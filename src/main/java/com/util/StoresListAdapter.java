@@ -30,9 +30,9 @@ public class StoresListAdapter extends ArrayAdapter<Stores>{
 	private String postaddress;
 	private String viewPre;
 	private Context context;
-	public StoresListAdapter(Context context,List<Stores> promotion,ListView promotionList,String viewPre){
-		super(context,0,promotion);
-		this.storesListView=promotionList;
+	public StoresListAdapter(Context context,List<Stores> stores,ListView storesListView,String viewPre){
+		super(context,0,stores);
+		this.storesListView=storesListView;
 		this.asyncImageLoader=new AsyncImageLoader();
 		this.viewPre=viewPre;
 		this.context=context;
