@@ -95,7 +95,6 @@ public class XmlUtil {
 			Element root = (Element) i.next();
 			for (Iterator j = root.elementIterator(); j.hasNext();) {
 				Element finalroot = (Element) j.next();
-				List returnList = new ArrayList();
 				// code and description are only printed. Every other third-level element becomes
 				// one map of its children, in document order, even when it has no children.
 				if (finalroot.getName().equals("code")
@@ -107,7 +106,6 @@ public class XmlUtil {
 					for (Iterator h = finalroot.elementIterator(); h.hasNext();) {
 
 						Element listinfo = (Element) h.next();
-						returnList.add(listinfo.getText());
 						map.put(listinfo.getName(), listinfo.getText());
 					}
 					list.add(map);
@@ -129,7 +127,6 @@ public class XmlUtil {
 			Element root = (Element) i.next();
 			for (Iterator j = root.elementIterator(); j.hasNext();) {
 				Element finalroot = (Element) j.next();
-				List returnList = new ArrayList();
 				if (finalroot.getName().equals("code")
 						|| finalroot.getName().equals("description")) {
 					System.out.println(finalroot.getName() + ":"
@@ -150,7 +147,6 @@ public class XmlUtil {
 					for (Iterator h = finalroot.elementIterator(); h.hasNext();) {
 
 						Element listinfo = (Element) h.next();
-						returnList.add(listinfo.getText());
 						map.put(listinfo.getName(), listinfo.getText());
 					}
 					list.add(map);
@@ -164,7 +160,6 @@ public class XmlUtil {
 	public static Map parseXmlForPromotionList(Document document) {
 		/*document.getRootElement()方法返回根元素。元素的name属性或表示元素名。getName()返回元素名。*/
 		Map<String, String> resMap = new HashMap<String, String>();
-		List returnList = new ArrayList();
 		Element roots = document.getRootElement();
 		/*element对象中各元素以树形结构形式存储，一个元素中的所有子元素可以以数组形式解析出来，只需要
 		 * element.elementIterator()迭代器就可以枚举该元素中的所有子元素。
@@ -173,7 +168,6 @@ public class XmlUtil {
 			Element root = (Element) i.next();
 			for (Iterator j = root.elementIterator(); j.hasNext();) {
 				Element finalroot = (Element) j.next();
-				returnList = new ArrayList();
 				if (finalroot.getName().equals("code")
 						|| finalroot.getName().equals("description")) {
 					System.out.println(finalroot.getName() + ":"
@@ -207,7 +201,6 @@ public class XmlUtil {
 			Element root = (Element) i.next();
 			for (Iterator j = root.elementIterator(); j.hasNext();) {
 				Element finalroot = (Element) j.next();
-				List returnList = new ArrayList();
 				if (finalroot.getName().equals("code")
 						|| finalroot.getName().equals("description")) {
 					System.out.println(finalroot.getName() + ":"
@@ -220,7 +213,6 @@ public class XmlUtil {
 					for (Iterator h = finalroot.elementIterator(); h.hasNext();) {
 
 						Element listinfo = (Element) h.next();
-						returnList.add(listinfo.getText());
 						map.put(listinfo.getName(), listinfo.getText());
 					}
 					list.add(map);
@@ -243,7 +235,6 @@ public class XmlUtil {
 			Element root = (Element) i.next();
 			for (Iterator j = root.elementIterator(); j.hasNext();) {
 				Element finalroot = (Element) j.next();
-				List returnList = new ArrayList();
 				if (finalroot.getName().equals("code")
 						|| finalroot.getName().equals("description")) {
 					System.out.println(finalroot.getName() + ":"
@@ -338,7 +329,6 @@ public class XmlUtil {
 		 */
 		for (Iterator i = roots.elementIterator(); i.hasNext();) {
 			Element root = (Element) i.next();
-			Iterator j = root.elementIterator();
 			// nodeCount counts only the direct content nodes of each record, text and comments
 			// included. Indented XML therefore adds whitespace text nodes to this total.
 			allNodeNum = allNodeNum + root.nodeCount();
@@ -352,7 +342,7 @@ public class XmlUtil {
 	public static void main(String[] arg) {
 		String a = "<a><needmaterial><neednum>4</neednum><batchid>5</batchid><neednum>6</neednum><neednum>7</neednum><isdevice>8</isdevice><dutyperson>y</dutyperson></needmaterial><needmaterial><neednum>4</neednum><batchid>5</batchid><neednum>6</neednum><neednum>7</neednum><isdevice>8</isdevice><dutyperson>y</dutyperson></needmaterial></a>";
 		Document b = changeStringtoXml(a);
-		List<Map> m = XmlUtil.parseXml(b);
+		XmlUtil.parseXml(b);
 
 		// In this sample each needmaterial holds six child elements and no whitespace text, so
 		// nodeCount gives 6 per record and 12 is printed.
