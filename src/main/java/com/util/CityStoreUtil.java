@@ -52,9 +52,8 @@ public class CityStoreUtil {
 			return new ArrayList<Store>();
 		}
 
-		// The list is looked up again by the same city code inside the Store's own map. The raw
-		// cast is unchecked.
-		List<Store> curStoreList = (List) storeMap.get(citycode).getStoreMap()
+		// The list is looked up again by the same city code inside the Store's own map.
+		List<Store> curStoreList = storeMap.get(citycode).getStoreMap()
 				.get(citycode);
 
 		return curStoreList;
@@ -62,8 +61,7 @@ public class CityStoreUtil {
 
 	public static void main(String[] args) {
 
-		CityStoreUtil tmp = new CityStoreUtil();
-		List<Store> testList = tmp.getStoresByCityName("测试1");
+		List<Store> testList = new CityStoreUtil().getStoresByCityName("测试1");
 		for (int i = 0; i < testList.size(); i++) {
 			System.out.println(testList.get(i).getStoreName());
 		}
