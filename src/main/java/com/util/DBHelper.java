@@ -36,7 +36,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	public static final String FIELD_ID = "_id";
 
-	public static final String FIELD_TITLE = "citycode";
+	public static final String FIELD_CITYCODE = "citycode";
 
 	@Override
 	protected void finalize() throws Throwable {
@@ -107,14 +107,14 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * bookId is not unique, so inserting the same book twice gives two rows, and
 	 * getDownLoadBookById then returns both.
 	 */
-	public long insertDownedBook(String bId, String bT, String bPg,String bI){
+	public long insertDownedBook(String bookId, String title, String page,String icon){
 		SQLiteDatabase db = getWritableDatabase();
 		ContentValues cv = new ContentValues();
-		cv.put("bookId", bId);
-		cv.put("title", bT);
-		cv.put("page", bPg);
-		cv.put("icon", bI);
-		Log.v("title",bT );
+		cv.put("bookId", bookId);
+		cv.put("title", title);
+		cv.put("page", page);
+		cv.put("icon", icon);
+		Log.v("title",title );
 		long row = db.insert(TABLE_DOWNLOAD_BOOK, null, cv);
 		return row;
 	}
@@ -144,32 +144,32 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	// insert into tb_Book (_id
 	// ,title,updatedate,areas,isdownload,keyword,filename,coverimage) values()
-	public long insertBook(String Id, String Tit, String updat, String Ar,
-			String iD, String kW, String fN, byte[] cI, String down) {
+	public long insertBook(String id, String title, String updatedate, String areas,
+			String isdownload, String keyword, String filename, byte[] coverimage, String downloadtime) {
 
 		SQLiteDatabase db = getWritableDatabase();
 
 		ContentValues cv = new ContentValues();
 
-		cv.put("_id", Id);
+		cv.put("_id", id);
 
-		cv.put("title", Tit);
+		cv.put("title", title);
 
-		cv.put("updatedate", updat);
+		cv.put("updatedate", updatedate);
 
-		cv.put("areas", Ar);
+		cv.put("areas", areas);
 
-		cv.put("isdownload", iD);
+		cv.put("isdownload", isdownload);
 
-		cv.put("keyword", kW);
+		cv.put("keyword", keyword);
 
-		cv.put("filename", fN);
+		cv.put("filename", filename);
 
-		cv.put("coverimage", cI);
+		cv.put("coverimage", coverimage);
 		
-		cv.put("downloadtime", down);
+		cv.put("downloadtime", downloadtime);
 
-		// tb_Book._id is a caller-supplied text key, so a repeated Id fails the insert and -1 is
+		// tb_Book._id is a caller-supplied text key, so a repeated id fails the insert and -1 is
 		// returned instead of a row id.
 		long row = db.insert(TABLE_BOOK, null, cv);
 
@@ -177,33 +177,33 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	}
 
-	public void updateBook(String Id, String Tit, String updat, String Ar,
-			String iD, String kW, String fN, String cI, String down) {
+	public void updateBook(String id, String title, String updatedate, String areas,
+			String isdownload, String keyword, String filename, String coverimage, String downloadtime) {
 
 		SQLiteDatabase db = getWritableDatabase();
 
 		String where = "_id=?";
 
-		String[] whereValue = { Id };
+		String[] whereValue = { id };
 
 		ContentValues cv = new ContentValues();
 		
-		cv.put("title", Tit);
+		cv.put("title", title);
 
-		cv.put("updatedate", updat);
+		cv.put("updatedate", updatedate);
 
-		cv.put("areas", Ar);
+		cv.put("areas", areas);
 
-		// isdownload is always written as "1" here, whatever iD holds.
+		// isdownload is always written as "1" here, whatever the isdownload argument holds.
 		cv.put("isdownload", "1");
 
-		cv.put("keyword", kW);
+		cv.put("keyword", keyword);
 
-		cv.put("filename", fN);
+		cv.put("filename", filename);
 
-		cv.put("coverimage", cI);
+		cv.put("coverimage", coverimage);
 		
-		cv.put("downloadtime", down);
+		cv.put("downloadtime", downloadtime);
 
 		db.update(TABLE_BOOK, cv, where, whereValue);
 
@@ -335,16 +335,16 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * FIELD_TITLE is "citycode", so insert and update write the citycode column. TableName must
+	 * FIELD_CITYCODE is "citycode", so insert and update write the citycode column. TableName must
 	 * name a table that has it: tb_city, tb_helpcity or tb_store.
 	 */
-	public long insert(String info, String TableName) {
+	public long insert(String citycode, String TableName) {
 
 		SQLiteDatabase db = getWritableDatabase();
 
 		ContentValues cv = new ContentValues();
 
-		cv.put(FIELD_TITLE, info);
+		cv.put(FIELD_CITYCODE, citycode);
 
 		long row = db.insert(TableName, null, cv);
 
@@ -364,7 +364,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	}
 
-	public void update(int id, String Title, String TableName) {
+	public void update(int id, String citycode, String TableName) {
 
 		SQLiteDatabase db = getWritableDatabase();
 
@@ -374,7 +374,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		ContentValues cv = new ContentValues();
 
-		cv.put(FIELD_TITLE, Title);
+		cv.put(FIELD_CITYCODE, citycode);
 
 		db.update(TableName, cv, where, whereValue);
 	}
@@ -522,36 +522,36 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	}
 	
-	public Cursor getCityIdByCityCode(String id) {
+	public Cursor getCityIdByCityCode(String citycode) {
 
 		SQLiteDatabase db = getReadableDatabase();
 
 		// Rows sharing a code come back in ascending _id, so the first row is the earliest
 		// inserted.
 		Cursor cursor = db.rawQuery("select * from "+TABLE_CITY+" where citycode=? order by "
-				+ FIELD_ID + " asc",new String[] { String.valueOf(id) });
+				+ FIELD_ID + " asc",new String[] { String.valueOf(citycode) });
 
 		return cursor;
 
 	}
 	
-	public Cursor getCityCodeByCityName(String id) {
+	public Cursor getCityCodeByCityName(String cityname) {
 
 		SQLiteDatabase db = getReadableDatabase();
 
 		Cursor cursor = db.rawQuery("select * from "+TABLE_CITY+" where cityname=? order by "
-				+ FIELD_ID + " asc",new String[] { String.valueOf(id) });
+				+ FIELD_ID + " asc",new String[] { String.valueOf(cityname) });
 
 		return cursor;
 
 	}
 	
-	public Cursor getCityCodeByHelpCityName(String id) {
+	public Cursor getCityCodeByHelpCityName(String cityname) {
 
 		SQLiteDatabase db = getReadableDatabase();
 
 		Cursor cursor = db.rawQuery("select * from "+TABLE_HELP_CITY+" where cityname=? order by "
-				+ FIELD_ID + " asc",new String[] { String.valueOf(id) });
+				+ FIELD_ID + " asc",new String[] { String.valueOf(cityname) });
 
 		return cursor;
 
