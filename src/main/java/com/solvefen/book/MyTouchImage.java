@@ -21,7 +21,7 @@ public class MyTouchImage extends ImageView implements View.OnTouchListener{
 
 	private static final int State_Big=3;
 	private static final int State_Small=4;	
-	private int state = 0;
+	private int state = State_Nothing;
 	private int origin_Top=0;
 	private int origin_Right=0;
 	private int origin_Bottom=0;
