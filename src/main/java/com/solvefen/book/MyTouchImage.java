@@ -36,8 +36,8 @@ public class MyTouchImage extends ImageView implements View.OnTouchListener{
 	private int screenW;
 	private int screenH;
 	private TranslateAnimation trans;
-	private float temp = 0.05f;
-	private float big=0.1f;
+	private float pinchStep = 0.05f;
+	private float doubleTapStep=0.1f;
 	/**
 	 * Static, so every instance shares it; it decides whether dragging and swiping apply.
 	 */
@@ -88,20 +88,20 @@ public class MyTouchImage extends ImageView implements View.OnTouchListener{
 	}
 	 
 	 /**
-	  * Grows or shrinks each side by temp times the current size. With width 400 and temp 0.05,
+	  * Grows or shrinks each side by step times the current size. With width 400 and step 0.05,
 	  * each side moves 20 px, giving 440. Shrinking stops once the width is no more than the
 	  * screen width; then the view is moved back to its origin with a 500 ms slide from its
 	  * offset.
 	  */
-	 private void setScale(float temp,int flag){
+	 private void setScale(float step,int flag){
 	    	if(flag==State_Big){
 	    		isZoom=true;
-	    		setFrame(getLeft() - (int) (getWidth() * temp),getTop() - (int) (getHeight() * temp),getRight() + (int) (getWidth() * temp),getBottom() + (int) (getHeight() * temp));
+	    		setFrame(getLeft() - (int) (getWidth() * step),getTop() - (int) (getHeight() * step),getRight() + (int) (getWidth() * step),getBottom() + (int) (getHeight() * step));
 	    	}
 	    	else if(flag==State_Small){
 	    		if(getWidth() > screenW){
 	    			isZoom=true;
-		    		setFrame(getLeft() + (int) (getWidth() * temp),getTop() + (int) (getHeight() * temp),getRight() - (int) (getWidth() * temp),getBottom() - (int) (getHeight() * temp));
+		    		setFrame(getLeft() + (int) (getWidth() * step),getTop() + (int) (getHeight() * step),getRight() - (int) (getWidth() * step),getBottom() - (int) (getHeight() * step));
 	    		}else{
 					isZoom=false;
 					int disX=0;
@@ -174,7 +174,7 @@ public class MyTouchImage extends ImageView implements View.OnTouchListener{
 	        }else if(count == 2) { 
 	            lastClick = System.currentTimeMillis(); 
 	            if(lastClick  - firstClick < 500) {
-	            	setScale(big, State_Big);	            	
+	            	setScale(doubleTapStep, State_Big);	            	
 	            }
 	            count = 0; 
 	            firstClick = 0; 
@@ -222,11 +222,11 @@ public class MyTouchImage extends ImageView implements View.OnTouchListener{
 				currentLength = distance(event);
 				if (currentLength > 30f) {
 					// A 5 px dead band keeps small jitter from scaling; each event past it scales
-					// by temp.
+					// by pinchStep.
 					if(currentLength-beforeLength>5){
-						setScale(temp,State_Big);
+						setScale(pinchStep,State_Big);
 					}else if(currentLength-beforeLength<-5){
-						setScale(temp,State_Small);
+						setScale(pinchStep,State_Small);
 					}
 					beforeLength = currentLength;
 				}
