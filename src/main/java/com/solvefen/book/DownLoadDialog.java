@@ -31,9 +31,9 @@ public class DownLoadDialog extends Activity {
 	private DBHelper dbHelper;
 	private String filename;
 	private int fileSize, downLoadFileSize;
-	public static final long SIZE_BT = 1024;
-	public static final long SIZE_KB = SIZE_BT * SIZE_BT;
-	public static final long SIZE_MB = SIZE_KB * 1024;
+	public static final long SIZE_KB = 1024;
+	public static final long SIZE_MB = SIZE_KB * SIZE_KB;
+	public static final long SIZE_GB = SIZE_MB * 1024;
 	public static final int DOWNLOADED = 1111;
 	private Book book;
 
