@@ -948,8 +948,7 @@ public class BookShelf extends Activity {
 	public void updateDownLoadTimes(String id) {
 		String service_data = WebForBook.getTravellingTip(
 				"UpdateTravellingTipDownLoadTime", id, "");
-		boolean b = ParseJson.parseUpdateTimes(service_data);
-		if (b) {
+		if (ParseJson.parseUpdateTimes(service_data)) {
 			Log.v("updateDownLoadTimes", "success!");
 		}
 	}

@@ -53,8 +53,7 @@ public class DownLoadDialog extends Activity {
 
 				case 1:
 					pb.setProgress(downLoadFileSize);
-					int temp = (downLoadFileSize * 100 / fileSize);
-					tv.setText("进度：" + temp + "%");
+					tv.setText("进度：" + (downLoadFileSize * 100 / fileSize) + "%");
 					break;
 
 				case 2:
@@ -145,8 +144,7 @@ public class DownLoadDialog extends Activity {
 	 */
 	public void updateDownLoadTimes(String id) {
 		String service_data = WebForBook.getTravellingTip("UpdateTravellingTipDownLoadTime", id, "");
-		boolean b = ParseJson.parseUpdateTimes(service_data);
-		if (b) {
+		if (ParseJson.parseUpdateTimes(service_data)) {
 			Log.v("updateDownLoadTimes", "success!");
 		}
 	}
