@@ -254,8 +254,7 @@ public class BookShelf extends Activity {
 			}
 			// Covers are decoded after all rows are read, appended in the order of Constants.bts.
 			for (int i = 0; i < Constants.bts.size(); i++) {
-				Bitmap bitmap = ImageUtil.Bytes2Bimap(Constants.bts.get(i));
-				Constants.bitmaps.add(bitmap);
+				Constants.bitmaps.add(ImageUtil.Bytes2Bimap(Constants.bts.get(i)));
 			}
 
 			// This assigns the same list object, not a copy. Clearing sql_books later also empties
@@ -728,8 +727,7 @@ public class BookShelf extends Activity {
 						.getColumnIndex("coverimage")));
 			}
 			for (int i = 0; i < Constants.bts.size(); i++) {
-				Bitmap bitmap = ImageUtil.Bytes2Bimap(Constants.bts.get(i));
-				Constants.bitmaps.add(bitmap);
+				Constants.bitmaps.add(ImageUtil.Bytes2Bimap(Constants.bts.get(i)));
 			}
 
 			for (Book book : s_result) {

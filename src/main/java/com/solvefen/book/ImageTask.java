@@ -49,8 +49,7 @@ public class ImageTask extends AsyncTask<String, Integer, String> {
 				for (Book s_book : Constants.service_books) {
 					String _id = s_book.get_id();
 
-					String time = s_book.getUpdateDate();
-					String updateDate = time.substring(0, 10).replace("-", "/");
+					String updateDate = s_book.getUpdateDate().substring(0, 10).replace("-", "/");
 
 					Bitmap bmp = ImageUtil.loadImage(s_book.getCoverImage());
 					byte[] bs = ImageUtil.Bitmap2Bytes(bmp);
@@ -66,8 +65,7 @@ public class ImageTask extends AsyncTask<String, Integer, String> {
 				}
 
 				for (int i = 0; i < Constants.bts.size(); i++) {
-					Bitmap bitmap = ImageUtil.Bytes2Bimap(Constants.bts.get(i));
-					Constants.bitmaps.add(bitmap);
+					Constants.bitmaps.add(ImageUtil.Bytes2Bimap(Constants.bts.get(i)));
 				}
 
 				Cursor c = db.getAllBook();

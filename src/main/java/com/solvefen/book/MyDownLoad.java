@@ -75,8 +75,7 @@ public class MyDownLoad extends Activity {
 				list.add(book);						
 			}	
 			for (int i = 0; i < bts.size(); i++) {
-				Bitmap bitmap=ImageUtil.Bytes2Bimap(bts.get(i));
-				bmps.add(bitmap);
+				bmps.add(ImageUtil.Bytes2Bimap(bts.get(i)));
 			}
 		}		
 		cursor.close();
