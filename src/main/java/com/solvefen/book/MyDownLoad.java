@@ -85,7 +85,7 @@ public class MyDownLoad extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	        	// position indexes list, which has the same order as the adapter's data.
-	        	Book book=(Book)list.get(position);	        	 
+	        	Book book=list.get(position);	        	 
 	        	Intent intent =new Intent(MyDownLoad.this,MainReadBook.class);
 	        	Bundle bundle=new Bundle();
 	        	bundle.putSerializable("Book", book);
