@@ -647,9 +647,9 @@ public class BookShelf extends Activity {
 			// 给listView添加事件处理
 			areas_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					selected_areas = areas[arg2];// 得到该区
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					selected_areas = areas[position];// 得到该区
 					set_areas.setText(selected_areas);
 					System.out.println("selected_areas="+selected_areas);
 					doSearchByAreas(selected_areas);// 进行区域搜索

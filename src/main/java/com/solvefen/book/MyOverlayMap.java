@@ -79,7 +79,7 @@ public class MyOverlayMap extends Activity {
 		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				MyOverlayMap.this.finish();
 			}
 		});
