@@ -268,18 +268,18 @@ public class BookShelf extends Activity {
 	}
 
 	/**
-	 * This adapter shows titles three per row. arr[i] must be the title of item_book.get(i), and
+	 * This adapter shows titles three per row. titles[i] must be the title of item_book.get(i), and
 	 * both arrays index the same book.
 	 */
 	public class ShelfAdapter extends BaseAdapter {
 		private Context context;
 		private List<Book> item_book;
-		private String[] arr;
+		private String[] titles;
 
-		public ShelfAdapter(Context context, List<Book> item_book, String[] arr) {
+		public ShelfAdapter(Context context, List<Book> item_book, String[] titles) {
 			this.context = context;
 			this.item_book = item_book;
-			this.arr = arr;
+			this.titles = titles;
 		}
 
 		@Override
@@ -287,7 +287,7 @@ public class BookShelf extends Activity {
 			// Each list row holds three covers, so the row count rounds up. For example, 7 titles
 			// give 7 / 3 = 2 full rows plus 1 partial row, 3 rows in all. With 0 titles the count
 			// is 0 and getView is never called.
-			return arr.length % 3 == 0 ? arr.length / 3 : arr.length / 3 + 1;
+			return titles.length % 3 == 0 ? titles.length / 3 : titles.length / 3 + 1;
 		}
 
 		@Override
@@ -338,7 +338,7 @@ public class BookShelf extends Activity {
 
 			// Branch order matters. The exact checks for one and two titles come before the % 3 ==
 			// 1 and % 3 == 2 checks they also satisfy. The % 3 == 0 branch has to come first.
-			if (arr.length % 3 == 0) {
+			if (titles.length % 3 == 0) {
 
 				// Covers are read from Constants.bitmaps with the same index as item_book, so the
 				// two lists must hold the books in the same order.
@@ -376,7 +376,7 @@ public class BookShelf extends Activity {
 				holder.update_2.setText(book2.getUpdateDate() + "更新");
 				holder.update_3.setText(book3.getUpdateDate() + "更新");
 
-			} else if (arr.length == 1) {
+			} else if (titles.length == 1) {
 
 				// 如果只有一本
 				book1 = item_book.get(0);
@@ -393,7 +393,7 @@ public class BookShelf extends Activity {
 				holder.update_2.setVisibility(View.INVISIBLE);
 				holder.layout_3.setVisibility(View.INVISIBLE);
 				holder.update_3.setVisibility(View.INVISIBLE);
-			} else if (arr.length % 3 == 1) {
+			} else if (titles.length % 3 == 1) {
 
 				book1 = item_book.get(position * 3);
 
@@ -408,7 +408,7 @@ public class BookShelf extends Activity {
 
 				// Only the last row can be partial. With 7 titles, row 2 (7 / 3) shows title 6
 				// alone and hides slots two and three.
-				if (position == arr.length / 3) {
+				if (position == titles.length / 3) {
 					holder.layout_2.setVisibility(View.INVISIBLE);
 					holder.update_2.setVisibility(View.INVISIBLE);
 					holder.layout_3.setVisibility(View.INVISIBLE);
@@ -445,7 +445,7 @@ public class BookShelf extends Activity {
 					holder.update_3.setText(book3.getUpdateDate() + "更新");
 				}
 
-			} else if (arr.length == 2) {
+			} else if (titles.length == 2) {
 				// 当只有两本时
 				book1 = item_book.get(0);
 				book2 = item_book.get(1);
@@ -466,7 +466,7 @@ public class BookShelf extends Activity {
 				holder.layout_3.setVisibility(View.INVISIBLE);
 				holder.update_3.setVisibility(View.INVISIBLE);
 
-			} else if (arr.length % 3 == 2) {
+			} else if (titles.length % 3 == 2) {
 
 				book1 = item_book.get(position * 3);
 				book2 = item_book.get(position * 3 + 1);
@@ -491,7 +491,7 @@ public class BookShelf extends Activity {
 				}
 
 				// With 8 titles, row 2 (8 / 3) holds titles 6 and 7, and the third slot is hidden.
-				if (position == arr.length / 3) {
+				if (position == titles.length / 3) {
 					holder.layout_3.setVisibility(View.INVISIBLE);
 					holder.update_3.setVisibility(View.INVISIBLE);
 				} else {
@@ -517,14 +517,14 @@ public class BookShelf extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					// For a single title, position is 0, so arr[0] is the same entry as
-					// arr[position * 3].
+					// For a single title, position is 0, so titles[0] is the same entry as
+					// titles[position * 3].
 					String bookName = null;
-					if (arr.length == 1) {
-						bookName = arr[0];
+					if (titles.length == 1) {
+						bookName = titles[0];
 						book1 = item_book.get(0);
 					} else {
-						bookName = arr[position * 3];
+						bookName = titles[position * 3];
 						book1 = item_book.get(position * 3);
 					}
 
@@ -549,11 +549,11 @@ public class BookShelf extends Activity {
 					// 点击第二本书
 					String bookName = null;
 
-					if (arr.length == 2) {
-						bookName = arr[1];
+					if (titles.length == 2) {
+						bookName = titles[1];
 						book2 = item_book.get(1);
 					} else {
-						bookName = arr[position * 3 + 1];
+						bookName = titles[position * 3 + 1];
 						book2 = item_book.get(position * 3 + 1);
 					}
 
@@ -574,7 +574,7 @@ public class BookShelf extends Activity {
 				@Override
 				public void onClick(View v) {
 					// 点击第三本书
-					String bookName = arr[position * 3 + 2];
+					String bookName = titles[position * 3 + 2];
 					book3 = item_book.get(position * 3 + 2);
 
 					if (book3.getIsDownLoad().equals("1")) {
