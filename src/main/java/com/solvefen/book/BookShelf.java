@@ -56,7 +56,7 @@ public class BookShelf extends Activity {
 	private LayerDrawable ld;
 	private EditText search;
 	private DBHelper dbHelper;
-	private List<BookPage> downedBooks;
+	private List<BookPage> bookPages;
 	private String selected_areas;
 	private int screenWidth; // 屏幕的宽度
 	private int dialgoWidth; // 对话框的宽度
@@ -901,18 +901,18 @@ public class BookShelf extends Activity {
 	public void downBookImage(String id) {
 
 		dbHelper = new DBHelper(BookShelf.this);
-		downedBooks = new ArrayList<BookPage>();
+		bookPages = new ArrayList<BookPage>();
 
 		String service_data = WebForBook.getTravellingTip(
 				"GetTravellingTipPage", id, "");
-		downedBooks = ParseJson.parseBookImage(service_data);
+		bookPages = ParseJson.parseBookImage(service_data);
 		// null when the pages could not be fetched: PageTask then reports the failure
-		if (downedBooks == null) {
+		if (bookPages == null) {
 			dbHelper.close();
 			return;
 		}
 
-		for (BookPage page : downedBooks) {
+		for (BookPage page : bookPages) {
 			// 截取文件名
 			String urlStr = page.getImage();
 			System.out.println("urlStr=" + urlStr);
@@ -978,7 +978,7 @@ public class BookShelf extends Activity {
 			System.out.println("完成");
 			// 去进度条
 			ProDialogShow.dialog.dismiss();
-			if (downedBooks == null) {
+			if (bookPages == null) {
 				Toast.makeText(BookShelf.this, "下载失败！", 3000).show();
 				return;
 			}

@@ -37,7 +37,7 @@ public class DownLoadDialog extends Activity {
 	public static final int DOWNLOADED = 1111;
 	private Book book;
 
-	private List<BookPage> downedBooks;
+	private List<BookPage> bookPages;
 	private AsyncImageLoader asyncImageLoader;
 
 	private Handler handler = new Handler() {
@@ -118,15 +118,15 @@ public class DownLoadDialog extends Activity {
 	public void downBookImage(String id) {
 
 		DBHelper dbHelper = new DBHelper(this);
-		List<BookPage> downedBooks = new ArrayList<BookPage>();
+		List<BookPage> bookPages = new ArrayList<BookPage>();
 		String rs = WebForBook.getTravellingTip("GetTravellingTipPage", id, "");
-		downedBooks = ParseJson.parseBookImage(rs);
+		bookPages = ParseJson.parseBookImage(rs);
 		// null when the pages could not be fetched
-		if (downedBooks == null) {
+		if (bookPages == null) {
 			dbHelper.close();
 			return;
 		}
-		for (BookPage page : downedBooks) {
+		for (BookPage page : bookPages) {
 			AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
 			asyncImageLoader.loadDrawable(page.getImage(), new AsyncImageLoader.ImageCallback() {
 				public void imageLoaded(Drawable imageDrawable, String imageUrl) {
