@@ -863,10 +863,10 @@ public class BookShelf extends Activity {
 		cursor.close();
 		dbHelper.close();
 
-		String[] titlea = new String[rs_title.size()];
-		rs_title.toArray(titlea);
+		String[] titles = new String[rs_title.size()];
+		rs_title.toArray(titles);
 
-		shelfAdapter = new ShelfAdapter(BookShelf.this, rs, titlea);
+		shelfAdapter = new ShelfAdapter(BookShelf.this, rs, titles);
 		// 进行新的绑定,建立一个新的adapter
 		shelf_list.setAdapter(shelfAdapter);
 	}
@@ -919,9 +919,9 @@ public class BookShelf extends Activity {
 			// The file name is the last path segment of the URL. An image ".../p1.jpg" for book id
 			// "12" becomes "12_p1.jpg". A URL with no "/" gives lastIndexOf -1, so the whole
 			// string is kept.
-			String param = urlStr.substring(urlStr.lastIndexOf("/") + 1);
+			String imageName = urlStr.substring(urlStr.lastIndexOf("/") + 1);
 			// 图像存储的文件名
-			String pageFileName = id + "_" + param;
+			String pageFileName = id + "_" + imageName;
 			String pageFileIcon = pageFileName;
 			// 把书的详细情况存入数据库
 			dbHelper.insertDownedBook(id, page.getTitle(), pageFileName,
@@ -1031,10 +1031,10 @@ public class BookShelf extends Activity {
 			cursor.close();
 			dbHelper.close();
 
-			String[] strings = new String[new_title.size()];
-			new_title.toArray(strings);
+			String[] titles = new String[new_title.size()];
+			new_title.toArray(titles);
 
-			shelfAdapter = new ShelfAdapter(BookShelf.this, new_rs, strings);
+			shelfAdapter = new ShelfAdapter(BookShelf.this, new_rs, titles);
 			// 进行新的绑定,使用新的adapter进行绑定
 			shelf_list.setAdapter(shelfAdapter);
 
