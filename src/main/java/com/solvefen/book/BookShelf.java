@@ -56,7 +56,7 @@ public class BookShelf extends Activity {
 	private LayerDrawable ld;
 	private EditText search;
 	private DBHelper dbHelper;
-	private List<BookPage> downedBooks;
+	private List<BookPage> bookPages;
 	private String selected_areas;
 	private int screenWidth; // 屏幕的宽度
 	private int dialgoWidth; // 对话框的宽度
@@ -254,8 +254,7 @@ public class BookShelf extends Activity {
 			}
 			// Covers are decoded after all rows are read, appended in the order of Constants.bts.
 			for (int i = 0; i < Constants.bts.size(); i++) {
-				Bitmap bitmap = ImageUtil.Bytes2Bimap(Constants.bts.get(i));
-				Constants.bitmaps.add(bitmap);
+				Constants.bitmaps.add(ImageUtil.Bytes2Bimap(Constants.bts.get(i)));
 			}
 
 			// This assigns the same list object, not a copy. Clearing sql_books later also empties
@@ -269,18 +268,18 @@ public class BookShelf extends Activity {
 	}
 
 	/**
-	 * This adapter shows titles three per row. arr[i] must be the title of item_book.get(i), and
+	 * This adapter shows titles three per row. titles[i] must be the title of item_book.get(i), and
 	 * both arrays index the same book.
 	 */
 	public class ShelfAdapter extends BaseAdapter {
 		private Context context;
 		private List<Book> item_book;
-		private String[] arr;
+		private String[] titles;
 
-		public ShelfAdapter(Context context, List<Book> item_book, String[] arr) {
+		public ShelfAdapter(Context context, List<Book> item_book, String[] titles) {
 			this.context = context;
 			this.item_book = item_book;
-			this.arr = arr;
+			this.titles = titles;
 		}
 
 		@Override
@@ -288,7 +287,7 @@ public class BookShelf extends Activity {
 			// Each list row holds three covers, so the row count rounds up. For example, 7 titles
 			// give 7 / 3 = 2 full rows plus 1 partial row, 3 rows in all. With 0 titles the count
 			// is 0 and getView is never called.
-			return arr.length % 3 == 0 ? arr.length / 3 : arr.length / 3 + 1;
+			return titles.length % 3 == 0 ? titles.length / 3 : titles.length / 3 + 1;
 		}
 
 		@Override
@@ -339,7 +338,7 @@ public class BookShelf extends Activity {
 
 			// Branch order matters. The exact checks for one and two titles come before the % 3 ==
 			// 1 and % 3 == 2 checks they also satisfy. The % 3 == 0 branch has to come first.
-			if (arr.length % 3 == 0) {
+			if (titles.length % 3 == 0) {
 
 				// Covers are read from Constants.bitmaps with the same index as item_book, so the
 				// two lists must hold the books in the same order.
@@ -377,7 +376,7 @@ public class BookShelf extends Activity {
 				holder.update_2.setText(book2.getUpdateDate() + "更新");
 				holder.update_3.setText(book3.getUpdateDate() + "更新");
 
-			} else if (arr.length == 1) {
+			} else if (titles.length == 1) {
 
 				// 如果只有一本
 				book1 = item_book.get(0);
@@ -394,7 +393,7 @@ public class BookShelf extends Activity {
 				holder.update_2.setVisibility(View.INVISIBLE);
 				holder.layout_3.setVisibility(View.INVISIBLE);
 				holder.update_3.setVisibility(View.INVISIBLE);
-			} else if (arr.length % 3 == 1) {
+			} else if (titles.length % 3 == 1) {
 
 				book1 = item_book.get(position * 3);
 
@@ -409,7 +408,7 @@ public class BookShelf extends Activity {
 
 				// Only the last row can be partial. With 7 titles, row 2 (7 / 3) shows title 6
 				// alone and hides slots two and three.
-				if (position == arr.length / 3) {
+				if (position == titles.length / 3) {
 					holder.layout_2.setVisibility(View.INVISIBLE);
 					holder.update_2.setVisibility(View.INVISIBLE);
 					holder.layout_3.setVisibility(View.INVISIBLE);
@@ -446,7 +445,7 @@ public class BookShelf extends Activity {
 					holder.update_3.setText(book3.getUpdateDate() + "更新");
 				}
 
-			} else if (arr.length == 2) {
+			} else if (titles.length == 2) {
 				// 当只有两本时
 				book1 = item_book.get(0);
 				book2 = item_book.get(1);
@@ -467,7 +466,7 @@ public class BookShelf extends Activity {
 				holder.layout_3.setVisibility(View.INVISIBLE);
 				holder.update_3.setVisibility(View.INVISIBLE);
 
-			} else if (arr.length % 3 == 2) {
+			} else if (titles.length % 3 == 2) {
 
 				book1 = item_book.get(position * 3);
 				book2 = item_book.get(position * 3 + 1);
@@ -492,7 +491,7 @@ public class BookShelf extends Activity {
 				}
 
 				// With 8 titles, row 2 (8 / 3) holds titles 6 and 7, and the third slot is hidden.
-				if (position == arr.length / 3) {
+				if (position == titles.length / 3) {
 					holder.layout_3.setVisibility(View.INVISIBLE);
 					holder.update_3.setVisibility(View.INVISIBLE);
 				} else {
@@ -518,14 +517,14 @@ public class BookShelf extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					// For a single title, position is 0, so arr[0] is the same entry as
-					// arr[position * 3].
+					// For a single title, position is 0, so titles[0] is the same entry as
+					// titles[position * 3].
 					String bookName = null;
-					if (arr.length == 1) {
-						bookName = arr[0];
+					if (titles.length == 1) {
+						bookName = titles[0];
 						book1 = item_book.get(0);
 					} else {
-						bookName = arr[position * 3];
+						bookName = titles[position * 3];
 						book1 = item_book.get(position * 3);
 					}
 
@@ -550,11 +549,11 @@ public class BookShelf extends Activity {
 					// 点击第二本书
 					String bookName = null;
 
-					if (arr.length == 2) {
-						bookName = arr[1];
+					if (titles.length == 2) {
+						bookName = titles[1];
 						book2 = item_book.get(1);
 					} else {
-						bookName = arr[position * 3 + 1];
+						bookName = titles[position * 3 + 1];
 						book2 = item_book.get(position * 3 + 1);
 					}
 
@@ -575,7 +574,7 @@ public class BookShelf extends Activity {
 				@Override
 				public void onClick(View v) {
 					// 点击第三本书
-					String bookName = arr[position * 3 + 2];
+					String bookName = titles[position * 3 + 2];
 					book3 = item_book.get(position * 3 + 2);
 
 					if (book3.getIsDownLoad().equals("1")) {
@@ -648,9 +647,9 @@ public class BookShelf extends Activity {
 			// 给listView添加事件处理
 			areas_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					selected_areas = areas[arg2];// 得到该区
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					selected_areas = areas[position];// 得到该区
 					set_areas.setText(selected_areas);
 					System.out.println("selected_areas="+selected_areas);
 					doSearchByAreas(selected_areas);// 进行区域搜索
@@ -728,8 +727,7 @@ public class BookShelf extends Activity {
 						.getColumnIndex("coverimage")));
 			}
 			for (int i = 0; i < Constants.bts.size(); i++) {
-				Bitmap bitmap = ImageUtil.Bytes2Bimap(Constants.bts.get(i));
-				Constants.bitmaps.add(bitmap);
+				Constants.bitmaps.add(ImageUtil.Bytes2Bimap(Constants.bts.get(i)));
 			}
 
 			for (Book book : s_result) {
@@ -865,10 +863,10 @@ public class BookShelf extends Activity {
 		cursor.close();
 		dbHelper.close();
 
-		String[] titlea = new String[rs_title.size()];
-		rs_title.toArray(titlea);
+		String[] titles = new String[rs_title.size()];
+		rs_title.toArray(titles);
 
-		shelfAdapter = new ShelfAdapter(BookShelf.this, rs, titlea);
+		shelfAdapter = new ShelfAdapter(BookShelf.this, rs, titles);
 		// 进行新的绑定,建立一个新的adapter
 		shelf_list.setAdapter(shelfAdapter);
 	}
@@ -903,27 +901,27 @@ public class BookShelf extends Activity {
 	public void downBookImage(String id) {
 
 		dbHelper = new DBHelper(BookShelf.this);
-		downedBooks = new ArrayList<BookPage>();
+		bookPages = new ArrayList<BookPage>();
 
 		String service_data = WebForBook.getTravellingTip(
 				"GetTravellingTipPage", id, "");
-		downedBooks = ParseJson.parseBookImage(service_data);
+		bookPages = ParseJson.parseBookImage(service_data);
 		// null when the pages could not be fetched: PageTask then reports the failure
-		if (downedBooks == null) {
+		if (bookPages == null) {
 			dbHelper.close();
 			return;
 		}
 
-		for (BookPage page : downedBooks) {
+		for (BookPage page : bookPages) {
 			// 截取文件名
 			String urlStr = page.getImage();
 			System.out.println("urlStr=" + urlStr);
 			// The file name is the last path segment of the URL. An image ".../p1.jpg" for book id
 			// "12" becomes "12_p1.jpg". A URL with no "/" gives lastIndexOf -1, so the whole
 			// string is kept.
-			String param = urlStr.substring(urlStr.lastIndexOf("/") + 1);
+			String imageName = urlStr.substring(urlStr.lastIndexOf("/") + 1);
 			// 图像存储的文件名
-			String pageFileName = id + "_" + param;
+			String pageFileName = id + "_" + imageName;
 			String pageFileIcon = pageFileName;
 			// 把书的详细情况存入数据库
 			dbHelper.insertDownedBook(id, page.getTitle(), pageFileName,
@@ -948,8 +946,7 @@ public class BookShelf extends Activity {
 	public void updateDownLoadTimes(String id) {
 		String service_data = WebForBook.getTravellingTip(
 				"UpdateTravellingTipDownLoadTime", id, "");
-		boolean b = ParseJson.parseUpdateTimes(service_data);
-		if (b) {
+		if (ParseJson.parseUpdateTimes(service_data)) {
 			Log.v("updateDownLoadTimes", "success!");
 		}
 	}
@@ -981,7 +978,7 @@ public class BookShelf extends Activity {
 			System.out.println("完成");
 			// 去进度条
 			ProDialogShow.dialog.dismiss();
-			if (downedBooks == null) {
+			if (bookPages == null) {
 				Toast.makeText(BookShelf.this, "下载失败！", 3000).show();
 				return;
 			}
@@ -1034,10 +1031,10 @@ public class BookShelf extends Activity {
 			cursor.close();
 			dbHelper.close();
 
-			String[] strings = new String[new_title.size()];
-			new_title.toArray(strings);
+			String[] titles = new String[new_title.size()];
+			new_title.toArray(titles);
 
-			shelfAdapter = new ShelfAdapter(BookShelf.this, new_rs, strings);
+			shelfAdapter = new ShelfAdapter(BookShelf.this, new_rs, titles);
 			// 进行新的绑定,使用新的adapter进行绑定
 			shelf_list.setAdapter(shelfAdapter);
 

@@ -31,13 +31,13 @@ public class DownLoadDialog extends Activity {
 	private DBHelper dbHelper;
 	private String filename;
 	private int fileSize, downLoadFileSize;
-	public static final long SIZE_BT = 1024;
-	public static final long SIZE_KB = SIZE_BT * SIZE_BT;
-	public static final long SIZE_MB = SIZE_KB * 1024;
+	public static final long SIZE_KB = 1024;
+	public static final long SIZE_MB = SIZE_KB * SIZE_KB;
+	public static final long SIZE_GB = SIZE_MB * 1024;
 	public static final int DOWNLOADED = 1111;
 	private Book book;
 
-	private List<BookPage> downedBooks;
+	private List<BookPage> bookPages;
 	private AsyncImageLoader asyncImageLoader;
 
 	private Handler handler = new Handler() {
@@ -53,8 +53,7 @@ public class DownLoadDialog extends Activity {
 
 				case 1:
 					pb.setProgress(downLoadFileSize);
-					int temp = (downLoadFileSize * 100 / fileSize);
-					tv.setText("进度：" + temp + "%");
+					tv.setText("进度：" + (downLoadFileSize * 100 / fileSize) + "%");
 					break;
 
 				case 2:
@@ -119,15 +118,15 @@ public class DownLoadDialog extends Activity {
 	public void downBookImage(String id) {
 
 		DBHelper dbHelper = new DBHelper(this);
-		List<BookPage> downedBooks = new ArrayList<BookPage>();
+		List<BookPage> bookPages = new ArrayList<BookPage>();
 		String rs = WebForBook.getTravellingTip("GetTravellingTipPage", id, "");
-		downedBooks = ParseJson.parseBookImage(rs);
+		bookPages = ParseJson.parseBookImage(rs);
 		// null when the pages could not be fetched
-		if (downedBooks == null) {
+		if (bookPages == null) {
 			dbHelper.close();
 			return;
 		}
-		for (BookPage page : downedBooks) {
+		for (BookPage page : bookPages) {
 			AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
 			asyncImageLoader.loadDrawable(page.getImage(), new AsyncImageLoader.ImageCallback() {
 				public void imageLoaded(Drawable imageDrawable, String imageUrl) {
@@ -145,8 +144,7 @@ public class DownLoadDialog extends Activity {
 	 */
 	public void updateDownLoadTimes(String id) {
 		String service_data = WebForBook.getTravellingTip("UpdateTravellingTipDownLoadTime", id, "");
-		boolean b = ParseJson.parseUpdateTimes(service_data);
-		if (b) {
+		if (ParseJson.parseUpdateTimes(service_data)) {
 			Log.v("updateDownLoadTimes", "success!");
 		}
 	}

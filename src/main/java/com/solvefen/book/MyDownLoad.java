@@ -75,8 +75,7 @@ public class MyDownLoad extends Activity {
 				list.add(book);						
 			}	
 			for (int i = 0; i < bts.size(); i++) {
-				Bitmap bitmap=ImageUtil.Bytes2Bimap(bts.get(i));
-				bmps.add(bitmap);
+				bmps.add(ImageUtil.Bytes2Bimap(bts.get(i)));
 			}
 		}		
 		cursor.close();
@@ -86,7 +85,7 @@ public class MyDownLoad extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	        	// position indexes list, which has the same order as the adapter's data.
-	        	Book book=(Book)list.get(position);	        	 
+	        	Book book=list.get(position);	        	 
 	        	Intent intent =new Intent(MyDownLoad.this,MainReadBook.class);
 	        	Bundle bundle=new Bundle();
 	        	bundle.putSerializable("Book", book);
